@@ -1,0 +1,8 @@
+package com.cydetia.view.xuex.feed.model;
+
+/**
+ * 空动态实体类
+ * 
+ */
+public class EmptyFeed {
+}
