@@ -1,0 +1,7 @@
+package com.cydetia.view.xuex.app.provider;
+
+/**
+ * Portal groups (local store).
+ */
+public interface PortalGroupProvider {
+}

@@ -1,0 +1,7 @@
+package com.cydetia.view.xuex.app.service;
+
+/**
+ * Portal pages.
+ */
+public interface PortalService {
+}

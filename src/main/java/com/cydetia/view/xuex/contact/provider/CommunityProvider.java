@@ -1,0 +1,7 @@
+package com.cydetia.view.xuex.contact.provider;
+
+/**
+ * Community data.
+ */
+public interface CommunityProvider {
+}

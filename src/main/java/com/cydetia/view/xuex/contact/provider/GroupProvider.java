@@ -1,0 +1,7 @@
+package com.cydetia.view.xuex.contact.provider;
+
+/**
+ * Group data.
+ */
+public interface GroupProvider {
+}

@@ -1,0 +1,7 @@
+package com.cydetia.view.xuex.contact.service;
+
+/**
+ * Community operations.
+ */
+public interface CommunityService {
+}

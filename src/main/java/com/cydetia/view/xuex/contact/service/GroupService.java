@@ -1,0 +1,7 @@
+package com.cydetia.view.xuex.contact.service;
+
+/**
+ * Group operations.
+ */
+public interface GroupService {
+}

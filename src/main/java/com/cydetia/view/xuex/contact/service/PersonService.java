@@ -1,0 +1,7 @@
+package com.cydetia.view.xuex.contact.service;
+
+/**
+ * Person operations.
+ */
+public interface PersonService {
+}

@@ -1,0 +1,13 @@
+package com.cydetia.view.xuex.feed.provider.impl;
+
+import android.content.Context;
+
+import com.cydetia.mobile.android.framework.provider.BaseHttpProvider;
+import com.cydetia.view.xuex.feed.provider.FeedProvider;
+
+public class FeedProviderHttpImpl extends BaseHttpProvider implements FeedProvider {
+
+	public FeedProviderHttpImpl(Context mContext) {
+		super(mContext);
+	}
+}

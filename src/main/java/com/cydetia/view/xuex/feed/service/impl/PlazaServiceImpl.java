@@ -1,0 +1,13 @@
+package com.cydetia.view.xuex.feed.service.impl;
+
+import android.content.Context;
+
+import com.cydetia.mobile.android.framework.service.BaseService;
+import com.cydetia.view.xuex.feed.service.PlazaService;
+
+public class PlazaServiceImpl extends BaseService implements PlazaService {
+
+	public PlazaServiceImpl(Context mContext) {
+		super(mContext);
+	}
+}

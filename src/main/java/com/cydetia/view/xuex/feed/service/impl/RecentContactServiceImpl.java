@@ -1,0 +1,13 @@
+package com.cydetia.view.xuex.feed.service.impl;
+
+import android.content.Context;
+
+import com.cydetia.mobile.android.framework.service.BaseService;
+import com.cydetia.view.xuex.feed.service.RecentContactService;
+
+public class RecentContactServiceImpl extends BaseService implements RecentContactService {
+
+	public RecentContactServiceImpl(Context mContext) {
+		super(mContext);
+	}
+}

@@ -1,0 +1,99 @@
+package com.cydetia.view.xuex.main.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.cydetia.android.base.exception.AppException;
+import com.cydetia.mobile.android.framework.handler.DataCallbackHandler;
+import com.cydetia.view.xuex.app.model.PresetMenu;
+import com.cydetia.view.xuex.im.util.NormalUtils;
+import com.cydetia.view.xuex.main.base.CydetiaBaseActivity;
+import com.cydetia.view.xuex.main.service.ServiceFactory;
+import com.cydetia.view.xuex.main.view.TopbarView;
+import com.cydetia.view.xuex.other.cache.DJCacheUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 主页面：列出当前社区的预置菜单，点击一项进入对应功能
+ */
+public class MainActivity extends CydetiaBaseActivity {
+
+	private ListView menuListView;
+	private ArrayAdapter<String> adapter;
+	private final List<PresetMenu> menus = new ArrayList<PresetMenu>();
+	private final List<String> names = new ArrayList<String>();
+
+	@Override
+	protected void loadLayout() {
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		topbarView = new TopbarView(this);
+		root.addView(topbarView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
+		menuListView = new ListView(this);
+		root.addView(menuListView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+		setContentView(root);
+	}
+
+	@Override
+	protected void findView() {
+		topbarView.setTitle(String.valueOf(getApplicationInfo().loadLabel(getPackageManager())));
+		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, names);
+		menuListView.setAdapter(adapter);
+	}
+
+	@Override
+	protected void setListener() {
+		menuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				NormalUtils.doEnterActivity(mContext, menus.get(position));
+			}
+		});
+	}
+
+	@Override
+	protected void processLogic() {
+		loadMenus();
+	}
+
+	/**
+	 * 读取当前社区的预置菜单
+	 */
+	private void loadMenus() {
+		ServiceFactory.getTopicService(this).receive(DJCacheUtil.readCommunityID(),
+				new DataCallbackHandler<Void, Void, List<PresetMenu>>(errorHandler) {
+					@Override
+					public void onSuccess(List<PresetMenu> result) {
+						menus.clear();
+						names.clear();
+						if (result != null) {
+							for (PresetMenu menu : result) {
+								menus.add(menu);
+								names.add(menu.getmName());
+							}
+						}
+						adapter.notifyDataSetChanged();
+					}
+
+					@Override
+					public void onError(AppException e) {
+						super.onError(e);
+					}
+				});
+	}
+
+	@Override
+	protected void onClickEvent(View view) {
+	}
+
+	@Override
+	public String getPageID() {
+		return "Main";
+	}
+}

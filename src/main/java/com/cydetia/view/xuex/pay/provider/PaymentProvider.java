@@ -1,0 +1,7 @@
+package com.cydetia.view.xuex.pay.provider;
+
+/**
+ * Payments.
+ */
+public interface PaymentProvider {
+}

@@ -1,0 +1,7 @@
+package com.cydetia.view.xuex.pay.service;
+
+/**
+ * Payments.
+ */
+public interface PaymentService {
+}

@@ -1,0 +1,29 @@
+// Stand-in for the maker's model library: a person's basic info (ID and name).
+package com.cydetia.mobile.esn.model.personInfo;
+
+import java.io.Serializable;
+
+public class MPersonBasic implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String pID;
+	private String pName;
+
+	public String getpID() {
+		return pID;
+	}
+
+	public void setpID(String pID) {
+		this.pID = pID;
+	}
+
+	public String getpName() {
+		return pName;
+	}
+
+	public void setpName(String pName) {
+		this.pName = pName;
+	}
+
+}
