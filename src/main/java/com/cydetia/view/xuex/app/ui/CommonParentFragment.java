@@ -10,7 +10,7 @@ import com.cydetia.view.xuex.app.model.PresetMenu;
 import com.cydetia.view.xuex.main.base.BaseFragment;
 
 /**
- * 通用功能标签页；视图在代码里创建，显示参数 "presetMenu" 的菜单名称。
+ * A plain tab page built in code; it shows the name of its "presetMenu" argument, or its page ID.
  */
 public class CommonParentFragment extends BaseFragment {
 

@@ -1,52 +1,11 @@
 package com.cydetia.view.xuex.im.ui;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.cydetia.view.xuex.main.base.BaseFragment;
+import com.cydetia.view.xuex.app.ui.CommonParentFragment;
 
 /**
- * 消息标签页；视图在代码里创建，不用布局文件。
+ * Message tab, shown as CommonParentFragment shows its menu.
  */
-public class MessageFragment extends BaseFragment {
-
-	private TextView contentTV;
-
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		contentTV = new TextView(inflater.getContext());
-		mView = contentTV;
-		return mView;
-	}
-
-	@Override
-	protected int getContentView() {
-		return 0;
-	}
-
-	@Override
-	protected void initData(Bundle savedInstanceState) {
-	}
-
-	@Override
-	protected void findView() {
-	}
-
-	@Override
-	protected void setListener() {
-	}
-
-	@Override
-	protected void processLogic() {
-		contentTV.setText(getPageID());
-	}
-
-	@Override
-	protected void onClickEvent(View view) {
-	}
+public class MessageFragment extends CommonParentFragment {
 
 	@Override
 	public String getPageID() {
