@@ -91,7 +91,13 @@ public class BaseHttpProvider {
 	}
 
 	private static void keepSession(HttpURLConnection conn) {
-		List<String> cookies = conn.getHeaderFields().get("Set-Cookie");
+		// Header names are case-insensitive (a server may send "Set-cookie").
+		List<String> cookies = null;
+		for (Map.Entry<String, List<String>> header : conn.getHeaderFields().entrySet()) {
+			if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
+				cookies = header.getValue();
+			}
+		}
 		if (cookies == null || cookies.isEmpty()) {
 			return;
 		}
