@@ -307,12 +307,13 @@ public class BackendServer {
 		});
 		on("GET notification/system", r -> page(notices("system", r.get("communityID"), person(r), r.get("type")),
 				r.num("page", 1), r.num("pageSize", 0)));
-		on("GET notification/atme", r -> page(notices("atme", null, tokenPerson(r), r.get("type")), r.num("page", 1),
-				r.num("pageSize", 0)));
-		on("GET notification/operation", r -> page(notices("operation", null, tokenPerson(r), r.get("type")),
+		on("GET notification/atme", r -> page(notices("atme", r.get("communityID"), needPerson(r), r.get("type")),
+				r.num("page", 1), r.num("pageSize", 0)));
+		on("GET notification/operation", r -> page(notices("operation", r.get("communityID"), needPerson(r), r.get("type")),
 				r.num("page", 1), r.num("pageSize", 0)));
 		on("POST notification/invite/handle", r -> {
-			JsonObject n = first("notifications", o -> eq(o, "notificationID", r.get("notificationID")) && eq(o, "kind", "operation"));
+			JsonObject n = first("notifications", o -> eq(o, "notificationID", r.get("notificationID")) && eq(o, "kind", "operation")
+					&& (r.get("communityID") == null || eq(o, "communityID", r.get("communityID"))));
 			must(n, "invite notification");
 			boolean accept = r.num("handelCode", 0) == 1;
 			n.addProperty("handled", true);
@@ -327,7 +328,9 @@ public class BackendServer {
 			return ret(200, accept ? "accepted" : "refused", true);
 		});
 		on("GET serviceflow/distribution", r -> {
-			JsonObject flow = byId("serviceFlows", "serviceNo", r.get("serviceNo"));
+			JsonObject flow = byId("serviceFlows", "serviceNo", r.get("serviceNo")), me = person(r);
+			if (flow != null && r.get("communityID") != null && flow.has("communityID") && !eq(flow, "communityID", r.get("communityID")))
+				flow = null;
 			if (flow == null || !flow.has("handlers") || flow.getAsJsonArray("handlers").isEmpty())
 				return ret(404, "no such service", null);
 			JsonArray handlers = flow.getAsJsonArray("handlers");
@@ -336,14 +339,24 @@ public class BackendServer {
 			String handler = handlers.get((int) (before % handlers.size())).getAsString();
 			JsonObject hp = byId("people", "pID", handler);
 			JsonObject d = obj("serviceNo", r.get("serviceNo"), "name", s(flow, "name"), "currentUserNo",
-					r.get("currentUserNo"), "handler", handler, "handlerName", hp == null ? null : s(hp, "pName"));
+					me == null ? null : s(me, "pID"), "handler", handler, "handlerName", hp == null ? null : s(hp, "pName"));
 			posted("distributions").add(d);
 			return ret(200, "ok", d);
 		});
-		on("POST file/shortChain", r -> {
+		on("POST file/shortChain", r -> { // a link to url, or to the download of fileID (in communityID)
+			String url = r.get("url"), title = r.get("title");
+			if (url == null) {
+				JsonObject f = byId("files", "fileID", need(r, "fileID"));
+				if (f == null || "true".equals(s(f, "deleted")) || (r.get("communityID") != null && f.has("communityID")
+						&& !eq(f, "communityID", r.get("communityID"))))
+					return ret(404, "file has been deleted", null);
+				url = "http://" + r.host + "/file/download?fileID=" + s(f, "fileID")
+						+ (f.has("communityID") ? "&communityID=" + s(f, "communityID") : "");
+				title = s(f, "fileName");
+			}
 			String id = Integer.toString(posted("shortChains").size() + 1, 36);
 			String shortUrl = "http://" + r.host + "/s/" + id;
-			posted("shortChains").add(obj("id", id, "url", need(r, "url"), "title", r.get("title"), "shortUrl", shortUrl));
+			posted("shortChains").add(obj("id", id, "url", url, "title", title, "shortUrl", shortUrl));
 			return ret(200, "ok", shortUrl);
 		});
 		on("GET file/download", r -> {

@@ -8,11 +8,12 @@ import android.widget.TextView;
 
 import com.cydetia.view.xuex.R;
 import com.cydetia.view.xuex.main.ui.MainActivity;
+import com.cydetia.view.xuex.other.cache.DJCacheUtil;
 
 /**
- * Launcher screen. Shows the app name and hands on to MainActivity at once, passing on the extras
- * it was started with (a push click brings appfrom=1 and the notify* extras, which MainActivity
- * uses to open the pushed item).
+ * Launcher screen. Shows the app name and hands on at once, passing on the extras it was started
+ * with (a push click brings appfrom and the notify* extras): to MainActivity when a person (or a
+ * guest) is in session, else to LoginActivity, the entry NormalUtils.doLogout opens by default.
  */
 public class SplashActivity extends Activity {
 
@@ -25,6 +26,10 @@ public class SplashActivity extends Activity {
 		setContentView(nameTV);
 
 		Intent intent = new Intent(this, MainActivity.class);
+		if (DJCacheUtil.readPersonID().length() == 0) {
+			intent.setClass(this, LoginActivity.class);
+			intent.putExtra("communityName", DJCacheUtil.read("communityName"));
+		}
 		if (getIntent() != null && getIntent().getExtras() != null) {
 			intent.putExtras(getIntent().getExtras());
 		}

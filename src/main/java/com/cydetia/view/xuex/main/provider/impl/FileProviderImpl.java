@@ -102,11 +102,15 @@ public class FileProviderImpl extends BaseHttpProvider implements FileProvider {
 		}
 	}
 
+	/**
+	 * FileServiceImpl hands this (fileID, communityID): the server makes the short link of that
+	 * file's download address and titles it with the file's name.
+	 */
 	@Override
-	public MReturnObject getShortChain(String url, String title) throws AppException {
+	public MReturnObject getShortChain(String fileID, String communityID) throws AppException {
 		Map<String, Object> param = new HashMap<String, Object>();
-		param.put("url", url);
-		param.put("title", title);
+		param.put("fileID", fileID);
+		param.put("communityID", communityID);
 		String returnString = requestPost(UrlUtil.getRequestUrl(mContext, "file/shortChain"), param);
 		return JSONUtil.parseJSON(returnString, new TypeToken<MReturnObject<String>>() {
 		}.getType());

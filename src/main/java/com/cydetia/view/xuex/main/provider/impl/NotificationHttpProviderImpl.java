@@ -17,7 +17,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 通知
+ * 通知. NotificationHttpServiceImpl hands these methods (isHistory, communityID, page, count) and
+ * (notificationID, refuseReason, handelCode, communityID): each value is sent under its own name.
  */
 public class NotificationHttpProviderImpl extends BaseHttpProvider implements NotificationHttpProvider {
 
@@ -34,52 +35,50 @@ public class NotificationHttpProviderImpl extends BaseHttpProvider implements No
 	}
 
 	@Override
-	public MPageObject<MNotification> getSystemNotifications(Integer page, String communityId, Integer pageSize,
-			Integer type) throws AppException {
-		Map<String, Object> param = new HashMap<String, Object>();
-		param.put("page", page);
-		param.put("communityID", communityId);
-		param.put("pageSize", pageSize);
-		param.put("type", type);
+	public MPageObject<MNotification> getSystemNotifications(Integer isHistory, String communityID, Integer page,
+			Integer count) throws AppException {
+		Map<String, Object> param = paged(isHistory, communityID, page, count);
 		String returnString = requestGet(UrlUtil.getRequestUrl(mContext, "notification/system"), param);
 		return JSONUtil.parseJSON(returnString, new TypeToken<MPageObject<MNotification>>() {
 		}.getType());
 	}
 
 	@Override
-	public MPageObject<MInviteNotification> getOperationNotifications(Integer page, String accessToken,
-			Integer pageSize, Integer type) throws AppException {
-		Map<String, Object> param = new HashMap<String, Object>();
-		param.put("page", page);
-		param.put("access_token", accessToken);
-		param.put("pageSize", pageSize);
-		param.put("type", type);
+	public MPageObject<MInviteNotification> getOperationNotifications(Integer isHistory, String communityID,
+			Integer page, Integer count) throws AppException {
+		Map<String, Object> param = paged(isHistory, communityID, page, count);
 		String returnString = requestGet(UrlUtil.getRequestUrl(mContext, "notification/operation"), param);
 		return JSONUtil.parseJSON(returnString, new TypeToken<MPageObject<MInviteNotification>>() {
 		}.getType());
 	}
 
 	@Override
-	public MPageObject<MNotification> getAtMeNotifications(Integer page, String accessToken, Integer pageSize,
-			Integer type) throws AppException {
-		Map<String, Object> param = new HashMap<String, Object>();
-		param.put("page", page);
-		param.put("access_token", accessToken);
-		param.put("pageSize", pageSize);
-		param.put("type", type);
+	public MPageObject<MNotification> getAtMeNotifications(Integer isHistory, String communityID, Integer page,
+			Integer count) throws AppException {
+		Map<String, Object> param = paged(isHistory, communityID, page, count);
 		String returnString = requestGet(UrlUtil.getRequestUrl(mContext, "notification/atme"), param);
 		return JSONUtil.parseJSON(returnString, new TypeToken<MPageObject<MNotification>>() {
 		}.getType());
 	}
 
 	@Override
-	public void handleInviteNotification(String communityId, String notificationId, Integer handelCode,
-			String refuseReason) throws AppException {
+	public void handleInviteNotification(String notificationID, String refuseReason, Integer handelCode,
+			String communityID) throws AppException {
 		Map<String, Object> param = new HashMap<String, Object>();
-		param.put("communityID", communityId);
-		param.put("notificationID", notificationId);
+		param.put("communityID", communityID);
+		param.put("notificationID", notificationID);
 		param.put("handelCode", handelCode);
 		param.put("refuseReason", refuseReason);
 		requestPost(UrlUtil.getRequestUrl(mContext, "notification/invite/handle"), param);
+	}
+
+	/** isHistory 1 asks for handled notifications, 0 for unhandled ones (the server's type). */
+	private static Map<String, Object> paged(Integer isHistory, String communityID, Integer page, Integer count) {
+		Map<String, Object> param = new HashMap<String, Object>();
+		param.put("type", isHistory);
+		param.put("communityID", communityID);
+		param.put("page", page);
+		param.put("pageSize", count);
+		return param;
 	}
 }

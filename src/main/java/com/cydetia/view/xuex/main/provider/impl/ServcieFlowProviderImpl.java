@@ -13,7 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 服务流程
+ * 服务流程. ServiceFlowServiceImpl hands getDistribution (flowID, communityID): the flow's number is
+ * sent as serviceNo and the community as communityID; the server knows the current user by session.
  */
 public class ServcieFlowProviderImpl extends BaseHttpProvider implements ServcieFlowProvider {
 
@@ -22,10 +23,10 @@ public class ServcieFlowProviderImpl extends BaseHttpProvider implements Servcie
 	}
 
 	@Override
-	public MReturnObject getDistribution(String currentUserNo, String serviceNo) throws AppException {
+	public MReturnObject getDistribution(String flowID, String communityID) throws AppException {
 		Map<String, Object> param = new HashMap<String, Object>();
-		param.put("currentUserNo", currentUserNo);
-		param.put("serviceNo", serviceNo);
+		param.put("serviceNo", flowID);
+		param.put("communityID", communityID);
 		String returnString = requestGet(UrlUtil.getRequestUrl(mContext, "serviceflow/distribution"), param);
 		return JSONUtil.parseJSON(returnString, MReturnObject.class);
 	}
