@@ -9,6 +9,8 @@ public class MPersonCard implements Serializable {
 
 	private String pID;
 	private String pName;
+	private String communityID;
+	private String communityName;
 
 	public String getpID() {
 		return pID;
@@ -24,6 +26,14 @@ public class MPersonCard implements Serializable {
 
 	public void setpName(String pName) {
 		this.pName = pName;
+	}
+
+	public String getCommunityID() {
+		return communityID;
+	}
+
+	public String getCommunityName() {
+		return communityName;
 	}
 
 }
