@@ -27,9 +27,11 @@ public class FileUtil {
 		return new File(FilePathUtil.getDir(FilePathUtil.getRootDir(), "upload"), fileName);
 	}
 
-	/** A unique picture name such as IMG_20240101_120000_123.jpg. */
-	public static String createPictureName() {
-		return "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".jpg";
+	private static int pictureCount;
+
+	/** A unique picture name such as IMG_20240101_120000_123_1.jpg. */
+	public static synchronized String createPictureName() {
+		return "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + "_" + (++pictureCount) + ".jpg";
 	}
 
 	/** Writes content (UTF-8) to filePath, replacing the file. */
