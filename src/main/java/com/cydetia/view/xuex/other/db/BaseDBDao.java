@@ -15,8 +15,33 @@ public class BaseDBDao extends SQLiteOpenHelper {
     private static final String[] TABLES = {"cydetia_strange_contact", "cydetia_address_book",
             "cydetia_member_integral", "cydetia_preset_menu"};
 
+    /** The helper whose open database every DAO of the application shares. */
+    private static BaseDBDao shared;
+
+    private final Context appContext;
+
     public BaseDBDao(Context context) {
-        super(context, DB_NAME, null, DB_VERSION);
+        super(context.getApplicationContext(), DB_NAME, null, DB_VERSION);
+        appContext = context.getApplicationContext();
+    }
+
+    private static synchronized BaseDBDao shared(BaseDBDao dao) {
+        if (shared == null || shared.appContext != dao.appContext) {
+            shared = dao;
+        }
+        return shared;
+    }
+
+    @Override
+    public SQLiteDatabase getReadableDatabase() {
+        BaseDBDao helper = shared(this);
+        return helper == this ? super.getReadableDatabase() : helper.getReadableDatabase();
+    }
+
+    @Override
+    public SQLiteDatabase getWritableDatabase() {
+        BaseDBDao helper = shared(this);
+        return helper == this ? super.getWritableDatabase() : helper.getWritableDatabase();
     }
 
     @Override
