@@ -30,8 +30,4 @@ public class AsyncImageView extends ImageView {
 			setImageURI(uri);
 		}
 	}
-
-	public Uri getResource() {
-		return resource;
-	}
 }

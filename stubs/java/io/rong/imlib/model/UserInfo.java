@@ -19,10 +19,6 @@ public class UserInfo {
 		return userId;
 	}
 
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
-
 	public String getName() {
 		return name;
 	}

@@ -23,8 +23,4 @@ public class JSONUtil {
 		}
 		return GSON.fromJson(json, clazz);
 	}
-
-	public static String toJSON(Object obj) {
-		return GSON.toJson(obj);
-	}
 }

@@ -29,10 +29,6 @@ public class CacheAppData {
 		return prefs(context).getInt(key, defValue);
 	}
 
-	public static void keepLong(Context context, String key, long value) {
-		prefs(context).edit().putLong(key, value).commit();
-	}
-
 	public static long readLong(Context context, String key, long defValue) {
 		return prefs(context).getLong(key, defValue);
 	}

@@ -12,9 +12,4 @@ public class MAdModel implements Serializable {
 	public String getAdID() {
 		return adID;
 	}
-
-	public void setAdID(String adID) {
-		this.adID = adID;
-	}
-
 }

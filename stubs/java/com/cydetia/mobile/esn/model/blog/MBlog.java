@@ -24,10 +24,6 @@ public class MBlog implements Serializable {
 		return blogID;
 	}
 
-	public void setBlogID(String blogID) {
-		this.blogID = blogID;
-	}
-
 	public String getTitle() {
 		return title;
 	}
@@ -38,10 +34,6 @@ public class MBlog implements Serializable {
 
 	public String getBlogUrl() {
 		return blogUrl;
-	}
-
-	public void setBlogUrl(String blogUrl) {
-		this.blogUrl = blogUrl;
 	}
 
 	public String getPersonID() {
@@ -56,64 +48,31 @@ public class MBlog implements Serializable {
 		return personName;
 	}
 
-	public void setPersonName(String personName) {
-		this.personName = personName;
-	}
-
 	public String getTagNames() {
 		return tagNames;
-	}
-
-	public void setTagNames(String tagNames) {
-		this.tagNames = tagNames;
 	}
 
 	public String getPublishTime() {
 		return publishTime;
 	}
 
-	public void setPublishTime(String publishTime) {
-		this.publishTime = publishTime;
-	}
-
 	public String getRangeType() {
 		return rangeType;
-	}
-
-	public void setRangeType(String rangeType) {
-		this.rangeType = rangeType;
 	}
 
 	public String getToPersonIDs() {
 		return toPersonIDs;
 	}
 
-	public void setToPersonIDs(String toPersonIDs) {
-		this.toPersonIDs = toPersonIDs;
-	}
-
 	public String getToPersonNames() {
 		return toPersonNames;
-	}
-
-	public void setToPersonNames(String toPersonNames) {
-		this.toPersonNames = toPersonNames;
 	}
 
 	public String getToGroupID() {
 		return toGroupID;
 	}
 
-	public void setToGroupID(String toGroupID) {
-		this.toGroupID = toGroupID;
-	}
-
 	public String getToGroupName() {
 		return toGroupName;
 	}
-
-	public void setToGroupName(String toGroupName) {
-		this.toGroupName = toGroupName;
-	}
-
 }

@@ -21,9 +21,4 @@ public class MError implements Serializable {
 	public String getErrorMessage() {
 		return errorMessage;
 	}
-
-	public void setErrorMessage(String errorMessage) {
-		this.errorMessage = errorMessage;
-	}
-
 }

@@ -19,9 +19,4 @@ public class MPageObject<T> {
 	public Integer getTotalPage() {
 		return totalPage;
 	}
-
-	public void setTotalPage(Integer totalPage) {
-		this.totalPage = totalPage;
-	}
-
 }

@@ -27,12 +27,7 @@ public class MContactPerson implements Serializable {
 		this.pName = pName;
 	}
 
-	public String getLogo() {
-		return logo;
-	}
-
 	public void setLogo(String logo) {
 		this.logo = logo;
 	}
-
 }

@@ -15,10 +15,6 @@ public class MPresetMenuConfig implements Serializable {
 		return config;
 	}
 
-	public void setConfig(Config config) {
-		this.config = config;
-	}
-
 	public List<MPresetMenuMini> getContent() {
 		return content;
 	}
@@ -36,9 +32,5 @@ public class MPresetMenuConfig implements Serializable {
 			return cLogo;
 		}
 
-		public void setcLogo(String cLogo) {
-			this.cLogo = cLogo;
-		}
 	}
-
 }

@@ -55,14 +55,6 @@ public class MPresetMenuMini implements Serializable {
 		this.openType = openType;
 	}
 
-	public String getIcon() {
-		return icon;
-	}
-
-	public void setIcon(String icon) {
-		this.icon = icon;
-	}
-
 	public Integer getStatus() {
 		return status;
 	}
@@ -70,5 +62,4 @@ public class MPresetMenuMini implements Serializable {
 	public void setStatus(Integer status) {
 		this.status = status;
 	}
-
 }

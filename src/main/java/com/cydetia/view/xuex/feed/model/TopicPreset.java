@@ -12,14 +12,6 @@ public class TopicPreset implements Serializable {
 	private String topicPresetID;
 	private String name;
 
-	public String getTopicPresetID() {
-		return topicPresetID;
-	}
-
-	public void setTopicPresetID(String topicPresetID) {
-		this.topicPresetID = topicPresetID;
-	}
-
 	public String getName() {
 		return name;
 	}

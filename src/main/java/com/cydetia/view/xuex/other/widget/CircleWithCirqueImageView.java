@@ -40,10 +40,6 @@ public class CircleWithCirqueImageView extends ImageView {
         invalidate();
     }
 
-    public int getCircleColor() {
-        return circleColor;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float cx = getWidth() / 2f;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's framework library: the OAuth token the auth host returns (fields named as its JSON keys).
+// Stand-in for the maker's framework library: the OAuth token the auth host returns (field named as its JSON key).
 package com.cydetia.mobile.android.framework.model.oauth;
 
 import java.io.Serializable;
@@ -8,48 +8,8 @@ public class AccessToken implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String access_token;
-	private String token_type;
-	private String refresh_token;
-	private Long expires_in;
-	private String scope;
 
 	public String getAccess_token() {
 		return access_token;
-	}
-
-	public void setAccess_token(String access_token) {
-		this.access_token = access_token;
-	}
-
-	public String getToken_type() {
-		return token_type;
-	}
-
-	public void setToken_type(String token_type) {
-		this.token_type = token_type;
-	}
-
-	public String getRefresh_token() {
-		return refresh_token;
-	}
-
-	public void setRefresh_token(String refresh_token) {
-		this.refresh_token = refresh_token;
-	}
-
-	public Long getExpires_in() {
-		return expires_in;
-	}
-
-	public void setExpires_in(Long expires_in) {
-		this.expires_in = expires_in;
-	}
-
-	public String getScope() {
-		return scope;
-	}
-
-	public void setScope(String scope) {
-		this.scope = scope;
 	}
 }

@@ -21,9 +21,4 @@ public class MDateMood implements Serializable {
 	public String getMood() {
 		return mood;
 	}
-
-	public void setMood(String mood) {
-		this.mood = mood;
-	}
-
 }
