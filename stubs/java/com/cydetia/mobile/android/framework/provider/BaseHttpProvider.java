@@ -112,7 +112,8 @@ public class BaseHttpProvider {
 		HttpClientFactory.setSession(sb.toString());
 	}
 
-	private static String encode(Map<String, Object> params) {
+	/** The params as a form-urlencoded string; null values are left out. */
+	public static String encode(Map<String, Object> params) {
 		StringBuilder sb = new StringBuilder();
 		if (params == null) {
 			return "";
@@ -134,7 +135,8 @@ public class BaseHttpProvider {
 		return sb.toString();
 	}
 
-	private static String read(InputStream in) throws IOException {
+	/** Reads the stream (null reads as "") as UTF-8 text and closes it. */
+	public static String read(InputStream in) throws IOException {
 		if (in == null) {
 			return "";
 		}

@@ -3,6 +3,7 @@ package com.cydetia.view.xuex.share.sina;
 import android.graphics.Bitmap;
 
 import com.cydetia.mobile.android.framework.DJUtil;
+import com.cydetia.mobile.android.framework.provider.BaseHttpProvider;
 import com.cydetia.view.xuex.main.util.Configuration;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
@@ -11,7 +12,6 @@ import com.sina.weibo.sdk.net.RequestListener;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -65,12 +65,12 @@ public class StatusesAPI {
 
 			int code = conn.getResponseCode();
 			if (code >= 200 && code < 300) {
-				String body = read(conn.getInputStream());
+				String body = BaseHttpProvider.read(conn.getInputStream());
 				if (listener != null) {
 					listener.onComplete(body);
 				}
 			} else {
-				String body = read(conn.getErrorStream());
+				String body = BaseHttpProvider.read(conn.getErrorStream());
 				if (listener != null) {
 					listener.onWeiboException(new WeiboException("HTTP " + code + ": " + body));
 				}
@@ -91,22 +91,5 @@ public class StatusesAPI {
 				.getBytes("UTF-8"));
 		out.write((value == null ? "" : value).getBytes("UTF-8"));
 		out.write("\r\n".getBytes("UTF-8"));
-	}
-
-	private static String read(InputStream in) throws IOException {
-		if (in == null) {
-			return "";
-		}
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int len;
-			while ((len = in.read(buf)) != -1) {
-				out.write(buf, 0, len);
-			}
-			return out.toString("UTF-8");
-		} finally {
-			in.close();
-		}
 	}
 }

@@ -14,7 +14,6 @@ import com.cydetia.view.xuex.main.provider.FileProvider;
 import com.cydetia.view.xuex.other.component.net.UrlUtil;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -22,7 +21,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -49,8 +47,11 @@ public class FileProviderImpl extends BaseHttpProvider implements FileProvider {
 			throws AppException {
 		HttpURLConnection conn = null;
 		try {
-			String url = UrlUtil.getRequestUrl(mContext, R.string.file_download) + "?access_token="
-					+ encode(accesstoken) + "&fileID=" + encode(filenames) + "&communityID=" + encode(communityID);
+			Map<String, Object> param = new HashMap<String, Object>();
+			param.put("access_token", accesstoken);
+			param.put("fileID", filenames);
+			param.put("communityID", communityID);
+			String url = UrlUtil.getRequestUrl(mContext, R.string.file_download) + "?" + encode(param);
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
@@ -60,7 +61,7 @@ public class FileProviderImpl extends BaseHttpProvider implements FileProvider {
 			}
 			int code = conn.getResponseCode();
 			if (code < 200 || code >= 300) {
-				throw new AppException(code, readAll(conn.getErrorStream()));
+				throw new AppException(code, read(conn.getErrorStream()));
 			}
 			long total = conn.getContentLength();
 			File dir = FileUtil.getDownloadAttachFolder();
@@ -116,24 +117,4 @@ public class FileProviderImpl extends BaseHttpProvider implements FileProvider {
 		}.getType());
 	}
 
-	private static String encode(String value) throws IOException {
-		return value == null ? "" : URLEncoder.encode(value, "UTF-8");
-	}
-
-	private static String readAll(InputStream in) throws IOException {
-		if (in == null) {
-			return "";
-		}
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int len;
-			while ((len = in.read(buf)) != -1) {
-				out.write(buf, 0, len);
-			}
-			return out.toString("UTF-8");
-		} finally {
-			in.close();
-		}
-	}
 }

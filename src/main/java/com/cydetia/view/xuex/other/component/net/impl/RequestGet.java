@@ -1,17 +1,15 @@
 package com.cydetia.view.xuex.other.component.net.impl;
 
+import com.cydetia.mobile.android.framework.provider.BaseHttpProvider;
 import com.cydetia.view.xuex.other.component.net.IRequestMethod;
 import com.cydetia.view.xuex.other.component.net.UrlUtil;
 import com.cydetia.view.xuex.other.model.RequestVo;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
 /**
@@ -28,7 +26,7 @@ public class RequestGet implements IRequestMethod {
 
     static Object execute(RequestVo requestVo, boolean post) throws Exception {
         String url = UrlUtil.getRequestUrl(requestVo.context, requestVo.requestUrl);
-        String params = encode(requestVo.requestDataMap);
+        String params = BaseHttpProvider.encode(requestVo.requestDataMap);
         if (!post && params.length() > 0) {
             url = url + (url.contains("?") ? "&" : "?") + params;
         }
@@ -50,7 +48,9 @@ public class RequestGet implements IRequestMethod {
             int code = conn.getResponseCode();
             boolean ok = code >= 200 && code < 300;
             InputStream in = ok ? conn.getInputStream() : conn.getErrorStream();
-            String body = read(in, conn.getContentEncoding());
+            String encoding = conn.getContentEncoding();
+            String body = BaseHttpProvider.read(in != null && encoding != null && encoding.toLowerCase().contains("gzip")
+                    ? new GZIPInputStream(in) : in);
             if (ok) {
                 return requestVo.parser != null ? requestVo.parser.parse(body) : body;
             }
@@ -63,40 +63,4 @@ public class RequestGet implements IRequestMethod {
         }
     }
 
-    private static String encode(Map<String, Object> map) throws IOException {
-        StringBuilder sb = new StringBuilder();
-        if (map != null) {
-            for (Map.Entry<String, Object> entry : map.entrySet()) {
-                if (entry.getValue() == null) {
-                    continue;
-                }
-                if (sb.length() > 0) {
-                    sb.append('&');
-                }
-                sb.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
-            }
-        }
-        return sb.toString();
-    }
-
-    private static String read(InputStream in, String encoding) throws IOException {
-        if (in == null) {
-            return "";
-        }
-        if (encoding != null && encoding.toLowerCase().contains("gzip")) {
-            in = new GZIPInputStream(in);
-        }
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
-        }
-    }
 }
