@@ -98,7 +98,7 @@ public class BackendServer {
 	public void stop() { http.stop(0); }
 
 	/** What the app has posted, by kind: signIns, pushDevices (the registered ones), inviteAnswers, adVisits,
-	 *  wechatBindings, portalForwards, vcodes (codes issued), shortChains, distributions, weibo. */
+	 *  wechatBindings, portalForwards, vcodes (codes issued), shortChains, distributions, weibo, basicSyncs. */
 	public synchronized JsonArray posted(String kind) {
 		return posted.computeIfAbsent(kind, k -> new JsonArray());
 	}
@@ -171,8 +171,10 @@ public class BackendServer {
 			return ret(200, "unbound", info);
 		});
 		// framework, IM, push, portal, ads
-		on("GET basic", r -> obj("serverTime", System.currentTimeMillis(), "communities", list("communities",
-				c -> true).size()));
+		on("GET basic", r -> {
+			posted("basicSyncs").add(obj("time", now()));
+			return obj("serverTime", System.currentTimeMillis(), "communities", list("communities", c -> true).size());
+		});
 		on("POST im/token", r -> imToken(needPerson(r), false));
 		on("POST im/token/refresh", r -> imToken(needPerson(r), true));
 		on("POST push/device/add", r -> {

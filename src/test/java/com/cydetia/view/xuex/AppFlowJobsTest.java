@@ -244,7 +244,7 @@ public class AppFlowJobsTest {
 		assertEquals("", DJCacheUtil.readPersonID() + DJCacheUtil.readCommunityID());
 		assertNull(HttpClientFactory.getSession());
 		assertEquals(disconnects + 1, ConnectRongUtils.getDisconnectCount());
-		TestBackend.await(() -> devices().isEmpty());
+		TestBackend.await(() -> devices().isEmpty() && server.posted("basicSyncs").size() == 1);
 	}
 
 	// J21: mobile.enter.type picks the screen; experience mode keeps the password back; IM stays when off.
