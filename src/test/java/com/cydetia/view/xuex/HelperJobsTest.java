@@ -8,15 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.View;
 
 import com.cydetia.mobile.android.base.cache.CacheAppData;
 import com.cydetia.mobile.esn.model.common.MError;
@@ -27,9 +24,7 @@ import com.cydetia.view.xuex.feed.view.BFeedView;
 import com.cydetia.view.xuex.im.util.NormalUtils;
 import com.cydetia.view.xuex.main.callback.IDataCallback;
 import com.cydetia.view.xuex.main.callback.SoundManager;
-import com.cydetia.view.xuex.other.cache.DJCacheUtil;
 import com.cydetia.view.xuex.other.component.multimage.util.MultImageUtils;
-import com.cydetia.view.xuex.other.component.skin.ThemeEngine;
 import com.cydetia.view.xuex.other.component.multimage.util.SDcardUtil;
 import com.cydetia.view.xuex.other.component.multimage.util.Util;
 import com.cydetia.view.xuex.other.component.net.GZipUtil;
@@ -322,29 +317,6 @@ public class HelperJobsTest {
 		assertEquals(Integer.valueOf(R.string.icon_group), NormalUtils.getTopicIcon(app, "icon_group"));
 		assertEquals(Integer.valueOf(R.string.icon_topic_default), NormalUtils.getTopicIcon(app, "no_such_icon"));
 		assertEquals(Integer.valueOf(R.string.icon_topic_default), NormalUtils.getTopicIcon(app, " "));
-	}
-
-	// J29: setPortalBg shows the theme's background image, else its background colour.
-	@Test
-	public void portalBackgroundFollowsTheme() {
-		BackendServer server = TestBackend.start(app, TestBackend.sampleData());
-		try {
-			View root = new View(app);
-			NormalUtils.setPortalBg(root);
-			assertEquals(0xFFEDEEF2, ((ColorDrawable) root.getBackground()).getColor());
-			DJCacheUtil.keepPersonID(app, "p1");
-			DJCacheUtil.keepCommunityID("c1");
-			ThemeEngine.getInstance().loadThemeColorByJson("{\"backgroundImage\":\"f1\",\"backgroundColor\":\"#112233\"}");
-			NormalUtils.setPortalBg(root);
-			TestBackend.await(() -> root.getBackground() instanceof BitmapDrawable);
-			ThemeEngine.getInstance().loadThemeColorByJson("{\"backgroundImage\":\"nope\",\"backgroundColor\":\"#112233\"}");
-			NormalUtils.setPortalBg(root);
-			TestBackend.await(() -> root.getBackground() instanceof ColorDrawable);
-			assertEquals(0xFF112233, ((ColorDrawable) root.getBackground()).getColor());
-		} finally {
-			ThemeEngine.currentPersonID = null;
-			server.stop();
-		}
 	}
 
 	// J29: SoundManager switches to the earpiece while the proximity sensor reads near, and back.

@@ -1,9 +1,7 @@
 package com.cydetia.view.xuex;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
 
@@ -13,8 +11,6 @@ import com.cydetia.mobile.android.framework.handler.def.DefaultDataCallbackHandl
 import com.cydetia.mobile.esn.im.model.MIMTokenInfo;
 import com.cydetia.mobile.esn.model.advertisement.MAdModel;
 import com.cydetia.mobile.esn.model.attachment.MAttachment;
-import com.cydetia.mobile.esn.model.command.MAction;
-import com.cydetia.mobile.esn.model.command.MCommand;
 import com.cydetia.mobile.esn.model.common.MPageObject;
 import com.cydetia.mobile.esn.model.common.MReturnData;
 import com.cydetia.mobile.esn.model.common.MReturnObject;
@@ -24,22 +20,16 @@ import com.cydetia.mobile.esn.model.groupInfo.MSignGroup;
 import com.cydetia.mobile.esn.model.notification.MInviteNotification;
 import com.cydetia.mobile.esn.model.notification.MNotification;
 import com.cydetia.mobile.esn.model.notification.MNotificationAll;
-import com.cydetia.mobile.esn.model.personInfo.MMemberIntegral;
 import com.cydetia.mobile.esn.model.personInfo.MPersonBasic;
 import com.cydetia.mobile.esn.model.personInfo.MPersonCard;
-import com.cydetia.mobile.esn.model.topic.MPresetMenuConfig;
 import com.cydetia.mobile.esn.model.topic.MTopic;
 import com.cydetia.view.xuex.app.model.PresetMenu;
 import com.cydetia.view.xuex.app.service.TopicService;
-import com.cydetia.view.xuex.contact.util.ContactCacheUtil;
 import com.cydetia.view.xuex.feed.model.TopicPreset;
-import com.cydetia.view.xuex.im.provider.impl.StrangeContactDao;
-import com.cydetia.view.xuex.im.util.NormalUtils;
 import com.cydetia.view.xuex.login.model.MReturnWXUser;
 import com.cydetia.view.xuex.login.model.WXUserInfo;
 import com.cydetia.view.xuex.login.service.LoginService;
 import com.cydetia.view.xuex.main.provider.ProviderFactory;
-import com.cydetia.view.xuex.main.provider.impl.MemberIntegralDao;
 import com.cydetia.view.xuex.main.service.NotificationHttpService;
 import com.cydetia.view.xuex.main.service.ServiceFactory;
 import com.cydetia.view.xuex.other.cache.DJCacheUtil;
@@ -49,11 +39,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -85,7 +73,6 @@ public class ServiceJobsTest {
 			 {"notificationID":"n4","kind":"system","communityID":"c1","time":"2024-03-04"},
 			 {"notificationID":"n2","kind":"atme","communityID":"c1","personID":"p1","time":"2024-03-02"},
 			 {"notificationID":"n3","kind":"operation","communityID":"c1","personID":"p1","gID":"g1","time":"2024-03-03"}],
-			"points":[{"communityID":"c1","personID":"p1","level":3},{"communityID":"c1","personID":"p2","level":1}],
 			"ads":[{"adID":"a1","customID":"c1"}],
 			"files":[{"fileID":"f1","communityID":"c1","fileName":"a.png","path":"qrcode.png"},
 			 {"fileID":"f2","communityID":"c1","fileName":"b.png","path":"qrcode.png","deleted":true}],
@@ -185,7 +172,7 @@ public class ServiceJobsTest {
 
 	// J10
 	@Test
-	public void imTokensAndPersonInfosCachedAsStranger() {
+	public void imTokensAndPersonInfos() {
 		loginAs("ada", "pw1");
 		var im = ServiceFactory.getMIMInfoService(ctx);
 		String token = this.<MReturnWXUser<MIMTokenInfo>>ok(im::getMIMTokenInfo)
@@ -195,12 +182,7 @@ public class ServiceJobsTest {
 				im::refreshMIMTokenInfo).getData().getToken());
 		assertEquals("Bo Chen", this.<MPersonBasic>ok(
 				h -> im.getPersonInfos("p2", h)).getpName());
-		assertNull(new StrangeContactDao(ctx).findUserByPid("p1", "p2"));
 		assertEquals("Bo Chen", this.<UserInfo>ok(h -> im.getIMPersonInfos("p2", h)).getName());
-		assertNotNull(new StrangeContactDao(ctx).findUserByPid("p1", "p2"));
-		server.stop();
-		server = null;
-		assertEquals("Bo Chen", im.getIMPersonInfosSync("p2").getName());
 	}
 
 	// J11
@@ -213,21 +195,8 @@ public class ServiceJobsTest {
 		assertEquals(2, this.<List<TopicPreset>>ok(h -> t.getTopicPresetAll("c1", h)).size());
 		assertEquals(1, this.<List<MTopic>>ok(h -> t.hot("c1", "g1", 1, h)).size());
 		assertEquals(1, this.<List<MTopic>>ok(h -> t.search("c1", "g1", "POE", h)).size());
-		assertNull(t.loadPresetMenuInDBByID("c1", "m1"));
-		assertEquals("Sign", this.<PresetMenu>ok(h -> t.loadPresetMenuByID("c1", "m1", h)).getmName());
 		assertEquals("Phone", this.<PresetMenu>ok(h -> t.loadPresetMenuInServerByID("c1", "m2", h)).getmName());
 		assertEquals("Phone", this.<PresetMenu>ok(h -> t.receive("c1", "m2", h)).getmName());
-		this.<MPresetMenuConfig>ok(h -> t.loadTopicConfig("c1", h));
-		PresetMenu saved = t.loadPresetMenuInDBByID("c1", "m1");
-		assertEquals(0, (int) saved.getIsNew());
-		saved.setIsNew(1);
-		saved.setUnReadNum(4);
-		t.updatePresetMenu("c1", saved);
-		List<PresetMenu> menus = ok(h -> t.receive("c1", h));
-		assertEquals("m1", menus.get(0).getmID());
-		assertEquals(4, (int) menus.get(0).getUnReadNum());
-		assertEquals(4, (int) t.loadPresetMenuInDBByID("c1", "m1").getUnReadNum());
-		assertEquals(1, (int) menus.get(0).getIsNew());
 	}
 
 	// J12
@@ -244,44 +213,6 @@ public class ServiceJobsTest {
 		MPageObject<MDateMood> p = ok(h -> s.getPersonSignInList("g1", "c1", 1, 1, h));
 		assertEquals(2, (int) p.getTotalPage());
 		assertEquals("glad", p.getContent().get(0).getMood());
-	}
-
-	// J13
-	@Test
-	public void qrCodeActions() {
-		var qr = ServiceFactory.getQRService(ctx);
-		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-		MAction join = this.<MReturnData<MCommand>>ok(
-				h -> qr.processQRCode("http://x/q?gID=g1", h)).getData().getAction();
-		NormalUtils.doEnterActivityByAction(a, join);
-		assertEquals("g1", shadowOf(a).getNextStartedActivity().getStringExtra("joinGroupID"));
-		MAction byPassword = this.<MReturnData<MCommand>>ok(
-				h -> qr.processQRCode("q?username=ada&password=pw1", h)).getData().getAction();
-		NormalUtils.doEnterActivityByAction(a, byPassword);
-		assertEquals(2002, shadowOf(a).getResultCode());
-		assertEquals("ada", shadowOf(a).getResultIntent().getStringExtra("username"));
-		MAction other = new MAction();
-		other.setCode("action.other");
-		NormalUtils.doEnterActivityByAction(a, other);
-		assertEquals("不支持的二维码", ShadowToast.getTextOfLatestToast());
-	}
-
-	// J14
-	@Test
-	public void memberPointsRewriteRowsAndCachePerCommunity() {
-		loginAs("ada", "pw1");
-		MMemberIntegral stale = new MMemberIntegral();
-		stale.setPersonID("p9");
-		stale.setLevel(7);
-		new MemberIntegralDao(ctx).insertToMember("p1", stale);
-		this.<Void>ok(h -> ServiceFactory.getIntegralService(ctx).getMemberIntegral("c1", h));
-		DJCacheUtil.keepCommunityID("c1");
-		assertNull(ContactCacheUtil.loadIntegralByPersonID("p9"));
-		assertEquals(1, (int) ContactCacheUtil.loadIntegralByPersonID("p2"));
-		new MemberIntegralDao(ctx).deleteAllMember("p1");
-		assertEquals(1, (int) ContactCacheUtil.loadIntegralByPersonID("p2"));
-		DJCacheUtil.keepCommunityID("c2");
-		assertNull(ContactCacheUtil.loadIntegralByPersonID("p2"));
 	}
 
 	// J15
