@@ -28,12 +28,11 @@ public class BaseHttpProvider {
 		this.mContext = context;
 	}
 
-	/** The backend host: CacheAppData "web_host", else the app's string resource web_host, else http://localhost:8080. */
+	/** The backend host: CacheAppData "web_host", else the app's string resource web_host. */
 	public static String getHost(Context context) {
 		String host = CacheAppData.read(context, "web_host");
 		if (host == null || host.length() == 0) {
-			int id = context.getResources().getIdentifier("web_host", "string", context.getPackageName());
-			host = id != 0 ? context.getString(id) : "http://localhost:8080";
+			host = context.getString(context.getResources().getIdentifier("web_host", "string", context.getPackageName()));
 		}
 		return host;
 	}

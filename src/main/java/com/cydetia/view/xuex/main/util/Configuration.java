@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cydetia.android.base.util.StringUtil;
 import com.cydetia.mobile.android.base.cache.CacheAppData;
+import com.cydetia.mobile.android.framework.provider.BaseHttpProvider;
 import com.cydetia.view.xuex.R;
 
 /**
@@ -27,13 +28,10 @@ public class Configuration {
 	public static final String KEY_MISEXP = "MISEXP";
 
 	/**
-	 * 服务器地址，缓存中有则用缓存，否则用资源 web_host
+	 * 服务器地址，缓存中有则用缓存，否则用资源 web_host（BaseHttpProvider.getHost）
 	 */
 	public static String getWebHost(Context ctx) {
-		String host = CacheAppData.read(ctx, "web_host");
-		if (StringUtil.isEmpty(host)) {
-			host = ctx.getString(R.string.web_host);
-		}
+		String host = BaseHttpProvider.getHost(ctx);
 		if (host.endsWith("/")) {
 			host = host.substring(0, host.length() - 1);
 		}
