@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.cydetia.android.base.exception.AppException;
 import com.cydetia.mobile.android.framework.handler.DataCallbackHandler;
 import com.cydetia.view.xuex.app.model.PresetMenu;
 import com.cydetia.view.xuex.im.util.NormalUtils;
@@ -79,11 +78,6 @@ public class MainActivity extends CydetiaBaseActivity {
 							}
 						}
 						adapter.notifyDataSetChanged();
-					}
-
-					@Override
-					public void onError(AppException e) {
-						super.onError(e);
 					}
 				});
 	}

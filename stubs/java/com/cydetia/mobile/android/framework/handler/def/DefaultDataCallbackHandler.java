@@ -19,10 +19,9 @@ public class DefaultDataCallbackHandler<Params, Progress, Result> extends DataCa
 
 	@Override
 	public void onError(AppException e) {
-		if (taskHandler != null) {
-			taskHandler.onError(e);
-		} else {
+		if (taskHandler == null) {
 			Log.e("DefaultDataCallbackHandler", "task failed", e);
 		}
+		super.onError(e);
 	}
 }
