@@ -451,7 +451,7 @@ public class BackendServer {
 		String range = String.valueOf(s(blog, "rangeType"));
 		String pID = me == null ? null : s(me, "pID");
 		if (pID != null && eq(blog, "personID", pID)) return true;
-		if ("1".equals(range)) return pID != null && List.of(String.valueOf(s(blog, "toPersonIDs")).split("\\s*,\\s*")).contains(pID);
+		if ("1".equals(range)) return pID != null && List.of(String.valueOf(s(blog, "toPersonIDs")).split("\\s*;\\s*")).contains(pID);
 		if ("2".equals(range)) {
 			JsonObject g = byId("groups", "gID", s(blog, "toGroupID"));
 			return g != null && pID != null && members(g).contains(me.get("pID"));

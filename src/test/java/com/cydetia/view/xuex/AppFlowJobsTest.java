@@ -87,7 +87,7 @@ public class AppFlowJobsTest {
 	public void setUp() throws Exception {
 		resetPushState();
 		server = TestBackend.start(app, TestBackend.sampleData());
-		host = Robolectric.buildActivity(Activity.class).setup().get();
+		host = Robolectric.buildActivity(Activity.class).create().get(); // created, not showing
 	}
 
 	@After
@@ -208,7 +208,7 @@ public class AppFlowJobsTest {
 		assertEquals(0, n.defaults & Notification.DEFAULT_SOUND);
 		assertEquals(Notification.DEFAULT_VIBRATE, n.defaults & Notification.DEFAULT_VIBRATE);
 
-		ActivityController<SendingActivity> shown = Robolectric.buildActivity(SendingActivity.class).setup();
+		ActivityController<LoginActivity> shown = Robolectric.buildActivity(LoginActivity.class).setup();
 		message("while shown");
 		assertEquals("m1", title(notification(1)));
 		shown.pause().stop();
@@ -219,6 +219,9 @@ public class AppFlowJobsTest {
 	// J21: logout removes the device, stops push, clears caches, reopens login, drops the session, disconnects IM.
 	@Test
 	public void logoutStopsPushClearsAndReopensLogin() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)
+				.putExtra("Username", "ada").putExtra("Password", "ada-pass")).setup().get();
+		TestBackend.await(login::isFinishing);
 		ServiceFactory.getThePushService(app).addPushDevice("u1", new DataCallbackHandler<Void, Void, Void>());
 		TestBackend.await(() -> devices().equals(List.of("u1")));
 		PushCacheManager.getInstance(app).putBDUserID("u1");
@@ -227,8 +230,6 @@ public class AppFlowJobsTest {
 		DJCacheUtil.keepPersonID(app, "p1");
 		DJCacheUtil.keepCommunityID("c1");
 		DJCacheUtil.keep("communityName", "Riverside Study Club");
-		CacheAppData.keep(app, "Username", "ada");
-		CacheAppData.keep(app, "Password", "ada-pass");
 		CacheAppData.keep(app, "im_switch", "true");
 		HttpClientFactory.setSession("SID=s1");
 		int disconnects = ConnectRongUtils.getDisconnectCount();

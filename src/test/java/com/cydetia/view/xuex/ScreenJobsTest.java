@@ -27,10 +27,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cydetia.mobile.android.framework.handler.DataCallbackHandler;
+import com.cydetia.mobile.android.framework.provider.httpClient.HttpClientFactory;
 import com.cydetia.mobile.esn.model.feed.MRichTextTemplate;
 import com.cydetia.mobile.esn.model.groupInfo.MSignGroup;
 import com.cydetia.mobile.esn.model.personInfo.MMemberIntegral;
 import com.cydetia.mobile.esn.model.personInfo.MPersonBasic;
+import com.cydetia.mobile.esn.model.personInfo.MPersonCard;
 import com.cydetia.view.xuex.app.ui.PersonSignInListActivity;
 import com.cydetia.view.xuex.app.widget.CirclePercentView;
 import com.cydetia.view.xuex.contact.ui.QRCodeInviteActivity;
@@ -41,6 +44,7 @@ import com.cydetia.view.xuex.feed.ui.NewActivity;
 import com.cydetia.view.xuex.feed.view.FeedHeaderView;
 import com.cydetia.view.xuex.im.adapter.ConversationListExampleAdapter;
 import com.cydetia.view.xuex.main.provider.impl.MemberIntegralDao;
+import com.cydetia.view.xuex.main.service.ServiceFactory;
 import com.cydetia.view.xuex.main.view.TopbarView;
 import com.cydetia.view.xuex.other.cache.DJCacheUtil;
 import com.cydetia.view.xuex.other.component.multimage.ui.ImageBrowseActivity;
@@ -289,12 +293,21 @@ public class ScreenJobsTest {
 	@Test // J3: a blog not for me shows no permission; an error shows reload, which loads again
 	public void j3NoPermissionAndReload() {
 		String data = TestBackend.sampleData().replace("\"blogs\": [",
-				"\"blogs\": [{\"blogID\":\"b2\",\"personID\":\"p1\",\"title\":\"Secret\",\"rangeType\":\"1\",\"toPersonIDs\":\"p9\"},");
+				"\"blogs\": [{\"blogID\":\"b2\",\"personID\":\"p1\",\"title\":\"Secret\",\"rangeType\":\"1\",\"toPersonIDs\":\"p9;p1\","
+				+ "\"toPersonNames\":\"Cy;Ada Lin\"},{\"blogID\":\"b3\",\"personID\":\"p1\",\"title\":\"Ours\",\"rangeType\":\"1\","
+				+ "\"toPersonIDs\":\"p9;p2\",\"toPersonNames\":\"Cy;Bo Chen\"},");
 		start(data);
+		ServiceFactory.getLoginService(app).login("bo", "bo-pass", "c1", new DataCallbackHandler<Void, Void, MPersonCard>());
+		TestBackend.await(() -> "p2".equals(DJCacheUtil.readPersonID()) && HttpClientFactory.getSession() != null);
 		BlogDetailActivity a = launch(BlogDetailActivity.class, new Intent().putExtra("mBlogID", "b2"));
 		TestBackend.await(() -> a.findViewById(R.id.notification_rl).getVisibility() == View.VISIBLE);
 		assertEquals(app.getString(R.string.blog_no_permission), text(a.findViewById(R.id.notification_tv)));
 		assertEquals(View.GONE, a.findViewById(R.id.button_reload).getVisibility());
+		// for several named people, one of them the reader (split on ';' as BlogDetailActivity does)
+		BlogDetailActivity named = launch(BlogDetailActivity.class, new Intent().putExtra("mBlogID", "b3"));
+		FeedHeaderView h = (FeedHeaderView) named.findViewById(R.id.publishView);
+		TestBackend.await(() -> named.findViewById(R.id.blog_detail).getVisibility() == View.VISIBLE);
+		assertEquals("2" + app.getString(R.string.blog_person), text(h.getScopeName()));
 
 		servers.get(0).stop();
 		BlogDetailActivity b = launch(BlogDetailActivity.class, new Intent().putExtra("mBlogID", "b1"));

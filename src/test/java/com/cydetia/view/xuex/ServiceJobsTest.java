@@ -62,12 +62,12 @@ public class ServiceJobsTest {
 	static final String DATA = """
 			{"people":[{"pID":"p1","pName":"Ada Lin","username":"ada","password":"pw1"},
 			 {"pID":"p2","pName":"Bo Chen","username":"bo","password":"pw2"}],
-			"communities":[{"cID":"c1","cName":"Club","members":["p1","p2"]}],
+			"communities":[{"cID":"c1","cName":"Club","members":["p1","p2"]},{"cID":"c2","cName":"Choir","members":["p1"]}],
 			"groups":[{"gID":"g1","communityID":"c1","gName":"Readers","members":["p1","p2"]}],
 			"menus":[{"mID":"m2","communityID":"c1","mName":"Phone","position":2},
-			 {"mID":"m1","communityID":"c1","mName":"Sign","position":1}],
+			 {"mID":"m1","communityID":"c1","mName":"Sign","position":1},{"mID":"m9","communityID":"c2","mName":"Songs"}],
 			"topicPresets":[{"topicPresetID":"tp1","communityID":"c1","name":"Book"},
-			 {"topicPresetID":"tp2","communityID":"c1","name":"Notes"}],
+			 {"topicPresetID":"tp2","communityID":"c1","name":"Notes"},{"topicPresetID":"tp3","communityID":"c2","name":"Hymns"}],
 			"topics":[{"groupID":"g1","name":"reading","count":12},{"groupID":"g1","name":"poetry","count":5}],
 			"notifications":[{"notificationID":"n1","kind":"system","communityID":"c1","time":"2024-03-01"},
 			 {"notificationID":"n4","kind":"system","communityID":"c1","time":"2024-03-04"},
@@ -183,6 +183,7 @@ public class ServiceJobsTest {
 		assertEquals("Bo Chen", this.<MPersonBasic>ok(
 				h -> im.getPersonInfos("p2", h)).getpName());
 		assertEquals("Bo Chen", this.<UserInfo>ok(h -> im.getIMPersonInfos("p2", h)).getName());
+		assertNull(this.<UserInfo>ok(h -> im.getIMPersonInfos("p9", h)));
 	}
 
 	// J11
@@ -197,6 +198,9 @@ public class ServiceJobsTest {
 		assertEquals(1, this.<List<MTopic>>ok(h -> t.search("c1", "g1", "POE", h)).size());
 		assertEquals("Phone", this.<PresetMenu>ok(h -> t.loadPresetMenuInServerByID("c1", "m2", h)).getmName());
 		assertEquals("Phone", this.<PresetMenu>ok(h -> t.receive("c1", "m2", h)).getmName());
+		DJCacheUtil.keepCommunityID("c2"); // switched to the second community
+		assertEquals("Songs", this.<List<PresetMenu>>ok(h -> t.receive("c2", h)).get(0).getmName());
+		assertEquals("Hymns", this.<List<TopicPreset>>ok(t::publish).get(0).getName());
 	}
 
 	// J12

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cydetia.android.base.exception.AppException;
+import com.cydetia.mobile.android.base.cache.CacheAppData;
 import com.cydetia.mobile.android.framework.handler.DataCallbackHandler;
 import com.cydetia.mobile.esn.model.personInfo.MPersonCard;
 import com.cydetia.view.xuex.main.service.ServiceFactory;
@@ -84,8 +85,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void login() {
-		String username = usernameET.getText().toString().trim();
-		String password = passwordET.getText().toString();
+		final String username = usernameET.getText().toString().trim();
+		final String password = passwordET.getText().toString();
 		if (username.length() == 0 || password.length() == 0) {
 			showError("Please enter user name and password");
 			return;
@@ -98,6 +99,9 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					@Override
 					public void onSuccess(MPersonCard result) {
 						super.onSuccess(result);
+						// kept for logout's re-login (NormalUtils.doLogout)
+						CacheAppData.keep(LoginActivity.this, "Username", username);
+						CacheAppData.keep(LoginActivity.this, "Password", password);
 						loginBtn.setEnabled(true);
 						startActivity(new Intent(LoginActivity.this, MainActivity.class));
 						finish();

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cydetia.android.base.exception.AppException;
-import com.cydetia.mobile.android.base.cache.CacheAppData;
 import com.cydetia.mobile.android.framework.DJUtil;
 import com.cydetia.mobile.android.framework.component.dialog.DialogUtil;
 import com.cydetia.mobile.android.framework.handler.ITaskHandler;
@@ -38,9 +37,6 @@ import java.util.List;
  * 再 addCutomeViews、refreshTheme；提供提示、进度窗、弹窗与顶部栏操作。
  */
 public abstract class CydetiaBaseActivity extends FragmentActivity implements View.OnClickListener {
-
-	/** 正在显示的本应用页面数，推送接收器据此判断应用是否在前台 */
-	public static final String KEY_ACTIVE_ACTIVITY = "activeActivity";
 
 	private static Context appContext;
 
@@ -183,19 +179,6 @@ public abstract class CydetiaBaseActivity extends FragmentActivity implements Vi
 				}
 			}
 		}
-	}
-
-	@Override
-	protected void onStart() {
-		super.onStart();
-		CacheAppData.keepInt(this, KEY_ACTIVE_ACTIVITY, CacheAppData.readInt(this, KEY_ACTIVE_ACTIVITY, 0) + 1);
-	}
-
-	@Override
-	protected void onStop() {
-		int count = CacheAppData.readInt(this, KEY_ACTIVE_ACTIVITY, 0) - 1;
-		CacheAppData.keepInt(this, KEY_ACTIVE_ACTIVITY, count < 0 ? 0 : count);
-		super.onStop();
 	}
 
 	@Override

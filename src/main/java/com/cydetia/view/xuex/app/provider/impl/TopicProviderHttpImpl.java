@@ -10,6 +10,7 @@ import com.cydetia.mobile.esn.model.topic.MTopic;
 import com.cydetia.view.xuex.app.model.PresetMenu;
 import com.cydetia.view.xuex.app.provider.TopicProvider;
 import com.cydetia.view.xuex.feed.model.TopicPreset;
+import com.cydetia.view.xuex.other.cache.DJCacheUtil;
 import com.cydetia.view.xuex.other.component.net.UrlUtil;
 import com.google.gson.reflect.TypeToken;
 
@@ -23,13 +24,20 @@ public class TopicProviderHttpImpl extends BaseHttpProvider implements TopicProv
 		super(mContext);
 	}
 
+	/** The current community, sent where the interface passes none. */
+	private Map<String, Object> currentCommunity() {
+		Map<String, Object> param = new HashMap<String, Object>();
+		param.put("communityID", DJCacheUtil.readCommunityID());
+		return param;
+	}
+
 	private String get(String path, Map<String, Object> param) {
 		return requestGet(UrlUtil.getRequestUrl(mContext, path), param);
 	}
 
 	@Override
 	public List<TopicPreset> publish() {
-		String json = get("topic/publish", new HashMap<String, Object>());
+		String json = get("topic/publish", currentCommunity());
 		return JSONUtil.parseJSON(json, new TypeToken<List<TopicPreset>>() {
 		}.getType());
 	}
@@ -44,7 +52,7 @@ public class TopicProviderHttpImpl extends BaseHttpProvider implements TopicProv
 
 	@Override
 	public List<MPresetMenuMini> receive() {
-		String json = get("topic/receive", new HashMap<String, Object>());
+		String json = get("topic/receive", currentCommunity());
 		return JSONUtil.parseJSON(json, new TypeToken<List<MPresetMenuMini>>() {
 		}.getType());
 	}

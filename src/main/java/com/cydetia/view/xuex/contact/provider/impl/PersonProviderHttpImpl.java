@@ -2,6 +2,7 @@ package com.cydetia.view.xuex.contact.provider.impl;
 
 import android.content.Context;
 
+import com.cydetia.android.base.exception.AppException;
 import com.cydetia.android.base.util.JSONUtil;
 import com.cydetia.mobile.android.framework.provider.BaseHttpProvider;
 import com.cydetia.mobile.esn.model.personInfo.MPersonBasic;
@@ -30,7 +31,14 @@ public class PersonProviderHttpImpl extends BaseHttpProvider implements PersonPr
 	public MPersonBasic findBasic(String personID) {
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("personID", personID);
-		String json = requestGet(UrlUtil.getRequestUrl(mContext, "person/basic"), param);
-		return JSONUtil.parseJSON(json, MPersonBasic.class);
+		try {
+			String json = requestGet(UrlUtil.getRequestUrl(mContext, "person/basic"), param);
+			return JSONUtil.parseJSON(json, MPersonBasic.class);
+		} catch (AppException e) {
+			if (e.getResponseCode() == 404) {
+				return null;
+			}
+			throw e;
+		}
 	}
 }
