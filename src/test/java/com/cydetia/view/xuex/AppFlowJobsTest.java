@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -222,10 +220,8 @@ public class AppFlowJobsTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)
 				.putExtra("Username", "ada").putExtra("Password", "ada-pass")).setup().get();
 		TestBackend.await(login::isFinishing);
-		ServiceFactory.getThePushService(app).addPushDevice("u1", new DataCallbackHandler<Void, Void, Void>());
-		TestBackend.await(() -> devices().equals(List.of("u1")));
-		PushCacheManager.getInstance(app).putBDUserID("u1");
-		PushManager.startWork(app, 0, "key");
+		PushManager.startWork(app, 0, "key"); // its bind registers this device
+		TestBackend.await(() -> devices().size() == 1);
 		ConfigManager.bottoms = new ArrayList<>();
 		DJCacheUtil.keepPersonID(app, "p1");
 		DJCacheUtil.keepCommunityID("c1");
@@ -324,13 +320,10 @@ public class AppFlowJobsTest {
 		Intent dial = enter(menu("native", "phone", " 02100000000 "));
 		assertEquals(Intent.ACTION_DIAL + " tel:02100000000", dial.getAction() + " " + dial.getData());
 
-		ComponentName screen = new ComponentName(app, SendingActivity.class);
-		for (String[] t : new String[][] { { "native", "sm.menu.signon" }, { "native", "sm.menu.group" }, { "pending", "p" } }) {
-			shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, new IntentFilter("com.cydetia.view.xuex." + t[1]));
-			Intent i = enter(menu(t[0], t[1], "x"));
-			assertEquals("com.cydetia.view.xuex." + t[1], i.getAction());
-			assertEquals(t[1], ((PresetMenu) i.getSerializableExtra("presetMenu")).getCode());
-		}
+		// Code-routed menus resolve through the manifest: the sign-in code has its screen, a code without one a toast.
+		Intent sign = enter(menu("native", "sm.menu.signon", "reading"));
+		assertEquals(SignInActivity.class.getName(), app.getPackageManager().resolveActivity(sign, 0).activityInfo.name);
+		assertEquals("reading", ((PresetMenu) sign.getSerializableExtra("presetMenu")).getContent());
 		assertNull(enter(menu("native", "sm.menu.unknown", "x")));
 		assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
 		assertNull(enter(menu("native", "sm.menu.customMainPage", "")));

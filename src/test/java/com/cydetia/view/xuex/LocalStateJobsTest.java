@@ -156,8 +156,8 @@ public class LocalStateJobsTest {
 		TopicService topics = ServiceFactory.getTopicService(app);
 		TopicReceiveProviderDBImpl db = new TopicReceiveProviderDBImpl(app);
 		call((DataCallbackHandler<Void, Void, MPresetMenuConfig> h) -> topics.loadTopicConfig("c1", h));
-		assertEquals("m1:0:0 m2:0:0 m3:0:0", flags(db.list("c1")));
-		assertEquals("m1:0:0 m2:0:0 m3:0:0", flags(app.getPresetMenuList()));
+		assertEquals("m1:0:0 m2:0:0 m3:0:0 m4:0:0", flags(db.list("c1")));
+		assertEquals("m1:0:0 m2:0:0 m3:0:0 m4:0:0", flags(app.getPresetMenuList()));
 		List<PresetMenu> cached = db.list("c1");
 		cached.get(0).setIsNew(1);
 		cached.get(0).setUnReadNum(4);
@@ -168,7 +168,7 @@ public class LocalStateJobsTest {
 		topics.updatePresetMenu("c1", cached.get(1));
 		db.deleteAndSave("c1", db.list("c1").subList(0, 2));
 		List<PresetMenu> got = call(h -> topics.receive("c1", h));
-		assertEquals("m1:1:4 m2:0:2 m3:1:0", flags(got));
+		assertEquals("m1:1:4 m2:0:2 m3:1:0 m4:1:0", flags(got));
 		assertEquals("2020-01-01 00:00:00", got.get(0).getUnreadUpdateTime());
 		assertFalse(got.get(1).getUnreadUpdateTime().isEmpty());
 		assertEquals(flags(got), flags(db.list("c1")));

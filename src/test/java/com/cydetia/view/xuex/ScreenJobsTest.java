@@ -34,7 +34,9 @@ import com.cydetia.mobile.esn.model.groupInfo.MSignGroup;
 import com.cydetia.mobile.esn.model.personInfo.MMemberIntegral;
 import com.cydetia.mobile.esn.model.personInfo.MPersonBasic;
 import com.cydetia.mobile.esn.model.personInfo.MPersonCard;
+import com.cydetia.view.xuex.app.model.PresetMenu;
 import com.cydetia.view.xuex.app.ui.PersonSignInListActivity;
+import com.cydetia.view.xuex.app.ui.SignInActivity;
 import com.cydetia.view.xuex.app.widget.CirclePercentView;
 import com.cydetia.view.xuex.contact.ui.QRCodeInviteActivity;
 import com.cydetia.view.xuex.feed.adapter.TemplateAdapter;
@@ -199,6 +201,28 @@ public class ScreenJobsTest {
 		Intent sent = shadowOf(app).getBroadcastIntents().get(0);
 		assertEquals("group_close", sent.getStringExtra("type"));
 		assertEquals("gone", ((MSignGroup) sent.getSerializableExtra("signGroup")).getgID());
+	}
+
+	@Test // sign-in screen: signgroup broadcasts from the members screen refresh or drop the group's row
+	public void signInScreenFollowsGroupBroadcasts() {
+		start(TestBackend.sampleData());
+		PresetMenu menu = new PresetMenu();
+		menu.setmName("Sign in");
+		menu.setContent("reading");
+		SignInActivity a = launch(SignInActivity.class, new Intent().putExtra("presetMenu", menu));
+		ListView groups = views(a.getWindow().getDecorView(), ListView.class).get(0);
+		TestBackend.await(() -> groups.getCount() == 1);
+		MSignGroup g = new MSignGroup();
+		g.setgID("g1");
+		g.setgName("Readers");
+		g.setPersonNum(2);
+		g.setSignNum(2);
+		app.sendBroadcast(new Intent("signgroup").putExtra("type", "group_refresh").putExtra("signGroup", g));
+		idle();
+		assertEquals("Readers  2/2", groups.getAdapter().getItem(0));
+		app.sendBroadcast(new Intent("signgroup").putExtra("type", "group_close").putExtra("signGroup", g));
+		idle();
+		assertEquals(0, groups.getCount());
 	}
 
 	// ---- J2 QR invite

@@ -3,10 +3,12 @@ package com.cydetia.view.xuex.login.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
 
 import com.cydetia.view.xuex.R;
+import com.cydetia.view.xuex.feed.ui.BlogDetailActivity;
 import com.cydetia.view.xuex.main.ui.MainActivity;
 import com.cydetia.view.xuex.other.cache.DJCacheUtil;
 
@@ -14,6 +16,7 @@ import com.cydetia.view.xuex.other.cache.DJCacheUtil;
  * Launcher screen. Shows the app name and hands on at once, passing on the extras it was started
  * with (a push click brings appfrom and the notify* extras): to MainActivity when a person (or a
  * guest) is in session, else to LoginActivity, the entry NormalUtils.doLogout opens by default.
+ * After a push click in session, the pushed blog (notifyfeedid) opens above MainActivity.
  */
 public class SplashActivity extends Activity {
 
@@ -33,7 +36,17 @@ public class SplashActivity extends Activity {
 		if (getIntent() != null && getIntent().getExtras() != null) {
 			intent.putExtras(getIntent().getExtras());
 		}
-		startActivity(intent);
+		// A push click (appfrom 1) opens the pushed blog on top of the main screen.
+		String feedID = intent.getStringExtra("notifyfeedid");
+		if (intent.getComponent().getClassName().equals(MainActivity.class.getName())
+				&& intent.getIntExtra("appfrom", 0) == 1 && !TextUtils.isEmpty(feedID)) {
+			Intent blog = new Intent(this, BlogDetailActivity.class);
+			blog.putExtra("mBlogID", feedID);
+			blog.putExtra("feedID", feedID);
+			startActivities(new Intent[] { intent, blog });
+		} else {
+			startActivity(intent);
+		}
 		finish();
 	}
 }

@@ -88,12 +88,7 @@ public abstract class CydetiaBaseActivity extends FragmentActivity implements Vi
 				}
 			}
 		};
-		IntentFilter filter = new IntentFilter("theme");
-		if (Build.VERSION.SDK_INT >= 33) {
-			registerReceiver(themeReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(themeReceiver, filter);
-		}
+		registerAppReceiver(themeReceiver, new IntentFilter("theme"));
 
 		loadLayout();
 		findView();
@@ -101,6 +96,15 @@ public abstract class CydetiaBaseActivity extends FragmentActivity implements Vi
 		processLogic();
 		addCutomeViews();
 		refreshTheme();
+	}
+
+	/** 注册接收本应用广播的接收器 */
+	protected void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 	}
 
 	/** 加载布局 */
