@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.cydetia.mobile.android.framework.handler.def.DefaultDataCallbackHandler;
@@ -21,7 +20,6 @@ import com.cydetia.view.xuex.app.model.PresetMenu;
 import com.cydetia.view.xuex.app.service.SignInService;
 import com.cydetia.view.xuex.main.base.CydetiaBaseActivity;
 import com.cydetia.view.xuex.main.service.ServiceFactory;
-import com.cydetia.view.xuex.main.view.TopbarView;
 import com.cydetia.view.xuex.other.cache.DJCacheUtil;
 
 import java.util.ArrayList;
@@ -48,20 +46,12 @@ public class SignInActivity extends CydetiaBaseActivity {
 	protected void loadLayout() {
 		service = ServiceFactory.getSignInService(mContext);
 		presetMenu = (PresetMenu) getIntent().getSerializableExtra("presetMenu");
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		topbarView = new TopbarView(this);
-		root.addView(topbarView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT));
 		moodET = new EditText(this);
 		moodET.setHint(R.string.hint_mood);
-		root.addView(moodET);
 		signBtn = new Button(this);
 		signBtn.setText(R.string.btn_signin);
-		root.addView(signBtn);
 		groupListView = new ListView(this);
-		root.addView(groupListView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-		setContentView(root);
+		setTopbarContentView(moodET, signBtn, groupListView);
 	}
 
 	@Override

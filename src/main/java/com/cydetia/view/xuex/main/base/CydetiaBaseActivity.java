@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -96,6 +97,23 @@ public abstract class CydetiaBaseActivity extends FragmentActivity implements Vi
 		processLogic();
 		addCutomeViews();
 		refreshTheme();
+	}
+
+	/**
+	 * 在代码中构建的页面：顶部栏（topbarView）在上，其下依次为各View，最后一个占满余下高度
+	 */
+	protected void setTopbarContentView(View... views) {
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		topbarView = new TopbarView(this);
+		root.addView(topbarView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
+		for (int i = 0; i < views.length; i++) {
+			boolean last = i == views.length - 1;
+			root.addView(views[i], new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+					last ? 0 : LinearLayout.LayoutParams.WRAP_CONTENT, last ? 1f : 0f));
+		}
+		setContentView(root);
 	}
 
 	/** 注册接收本应用广播的接收器 */

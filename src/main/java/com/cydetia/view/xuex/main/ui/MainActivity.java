@@ -3,7 +3,6 @@ package com.cydetia.view.xuex.main.ui;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.baidu.android.pushservice.PushManager;
@@ -14,7 +13,6 @@ import com.cydetia.view.xuex.im.util.NormalUtils;
 import com.cydetia.view.xuex.main.base.CydetiaBaseActivity;
 import com.cydetia.view.xuex.main.service.ServiceFactory;
 import com.cydetia.view.xuex.main.util.VisitorCommunityUtil;
-import com.cydetia.view.xuex.main.view.TopbarView;
 import com.cydetia.view.xuex.other.cache.DJCacheUtil;
 
 import java.util.ArrayList;
@@ -32,14 +30,8 @@ public class MainActivity extends CydetiaBaseActivity {
 
 	@Override
 	protected void loadLayout() {
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		topbarView = new TopbarView(this);
-		root.addView(topbarView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT));
 		menuListView = new ListView(this);
-		root.addView(menuListView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-		setContentView(root);
+		setTopbarContentView(menuListView);
 	}
 
 	@Override

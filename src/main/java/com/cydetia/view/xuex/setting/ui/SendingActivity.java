@@ -2,12 +2,10 @@ package com.cydetia.view.xuex.setting.ui;
 
 import android.view.Gravity;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cydetia.view.xuex.R;
 import com.cydetia.view.xuex.main.base.CydetiaBaseActivity;
-import com.cydetia.view.xuex.main.view.TopbarView;
 
 /**
  * 正在发送的回帖：顶部栏显示传入的标题（extra "show_title"），返回按钮关闭页面
@@ -18,15 +16,9 @@ public class SendingActivity extends CydetiaBaseActivity {
 
 	@Override
 	protected void loadLayout() {
-		LinearLayout root = new LinearLayout(this);
-		root.setOrientation(LinearLayout.VERTICAL);
-		topbarView = new TopbarView(this);
-		root.addView(topbarView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT));
 		emptyText = new TextView(this);
 		emptyText.setGravity(Gravity.CENTER);
-		root.addView(emptyText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
-		setContentView(root);
+		setTopbarContentView(emptyText);
 	}
 
 	@Override
