@@ -53,38 +53,14 @@ public class TopbarView extends RelativeLayout {
 		setBackgroundResource(R.color.topbar_blue);
 		setMinimumHeight(dp(48));
 
-		leftLayout = new LinearLayout(context);
-		leftLayout.setId(R.id.topbar_left);
-		leftLayout.setGravity(Gravity.CENTER_VERTICAL);
-		leftLayout.setPadding(dp(12), 0, dp(12), 0);
-		leftImage = new ImageView(context);
-		leftImage.setVisibility(View.GONE);
-		leftLayout.addView(leftImage);
-		leftIC = newText(context, 20);
-		leftIC.setVisibility(View.GONE);
-		leftLayout.addView(leftIC);
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
-		lp.addRule(ALIGN_PARENT_LEFT);
-		lp.addRule(CENTER_VERTICAL);
-		addView(leftLayout, lp);
+		leftLayout = addSide(context, R.id.topbar_left, ALIGN_PARENT_LEFT);
+		leftImage = addHidden(leftLayout, new ImageView(context));
+		leftIC = addHidden(leftLayout, newText(context, 20));
 
-		rightLayout = new LinearLayout(context);
-		rightLayout.setId(R.id.topbar_right);
-		rightLayout.setGravity(Gravity.CENTER_VERTICAL);
-		rightLayout.setPadding(dp(12), 0, dp(12), 0);
-		rightImage = new ImageView(context);
-		rightImage.setVisibility(View.GONE);
-		rightLayout.addView(rightImage);
-		rightIC = newText(context, 20);
-		rightIC.setVisibility(View.GONE);
-		rightLayout.addView(rightIC);
-		rightTV = newText(context, 16);
-		rightTV.setVisibility(View.GONE);
-		rightLayout.addView(rightTV);
-		RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
-		rp.addRule(ALIGN_PARENT_RIGHT);
-		rp.addRule(CENTER_VERTICAL);
-		addView(rightLayout, rp);
+		rightLayout = addSide(context, R.id.topbar_right, ALIGN_PARENT_RIGHT);
+		rightImage = addHidden(rightLayout, new ImageView(context));
+		rightIC = addHidden(rightLayout, newText(context, 20));
+		rightTV = addHidden(rightLayout, newText(context, 16));
 
 		titleTV = newText(context, 18);
 		titleTV.setSingleLine(true);
@@ -96,6 +72,42 @@ public class TopbarView extends RelativeLayout {
 		tp.leftMargin = dp(64);
 		tp.rightMargin = dp(64);
 		addView(titleTV, tp);
+	}
+
+	/** 一侧按钮的容器，按 alignRule 靠左或靠右 */
+	private LinearLayout addSide(Context context, int id, int alignRule) {
+		LinearLayout side = new LinearLayout(context);
+		side.setId(id);
+		side.setGravity(Gravity.CENTER_VERTICAL);
+		side.setPadding(dp(12), 0, dp(12), 0);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, dp(48));
+		lp.addRule(alignRule);
+		lp.addRule(CENTER_VERTICAL);
+		addView(side, lp);
+		return side;
+	}
+
+	/** 加入一侧按钮，先隐藏 */
+	private static <T extends View> T addHidden(LinearLayout side, T view) {
+		view.setVisibility(View.GONE);
+		side.addView(view);
+		return view;
+	}
+
+	/** 显示一侧按钮的 shown，隐藏 hidden */
+	private static void showOnly(LinearLayout side, View shown, View hidden) {
+		shown.setVisibility(View.VISIBLE);
+		hidden.setVisibility(View.GONE);
+		side.setVisibility(View.VISIBLE);
+	}
+
+	/** 用自定义View替换一侧按钮的内容 */
+	private static void replaceSide(LinearLayout side, View view) {
+		side.removeAllViews();
+		if (view != null) {
+			side.addView(view);
+		}
+		side.setVisibility(View.VISIBLE);
 	}
 
 	private TextView newText(Context context, int sp) {
@@ -117,9 +129,7 @@ public class TopbarView extends RelativeLayout {
 	/** 左按钮图片 */
 	public void setLeftImage(int resID) {
 		leftImage.setImageResource(resID);
-		leftImage.setVisibility(View.VISIBLE);
-		leftIC.setVisibility(View.GONE);
-		leftLayout.setVisibility(View.VISIBLE);
+		showOnly(leftLayout, leftImage, leftIC);
 	}
 
 	/** 左按钮的显示与隐藏 */
@@ -130,9 +140,7 @@ public class TopbarView extends RelativeLayout {
 	/** 左按钮图标文字 */
 	public void setLeftIC(int textRes) {
 		leftIC.setText(textRes);
-		leftIC.setVisibility(View.VISIBLE);
-		leftImage.setVisibility(View.GONE);
-		leftLayout.setVisibility(View.VISIBLE);
+		showOnly(leftLayout, leftIC, leftImage);
 	}
 
 	public void setLeftICVisibility(int visibility) {
@@ -141,11 +149,7 @@ public class TopbarView extends RelativeLayout {
 
 	/** 用自定义View替换左按钮内容 */
 	public void setLeftView(View view) {
-		leftLayout.removeAllViews();
-		if (view != null) {
-			leftLayout.addView(view);
-		}
-		leftLayout.setVisibility(View.VISIBLE);
+		replaceSide(leftLayout, view);
 	}
 
 	public void setLeftClickListener(View.OnClickListener listener) {
@@ -159,9 +163,7 @@ public class TopbarView extends RelativeLayout {
 	/** 右按钮图片 */
 	public void setRightImage(int resID) {
 		rightImage.setImageResource(resID);
-		rightImage.setVisibility(View.VISIBLE);
-		rightIC.setVisibility(View.GONE);
-		rightLayout.setVisibility(View.VISIBLE);
+		showOnly(rightLayout, rightImage, rightIC);
 	}
 
 	/** 右按钮的显示与隐藏 */
@@ -172,9 +174,7 @@ public class TopbarView extends RelativeLayout {
 	/** 右按钮图标文字 */
 	public void setRightIC(int textRes) {
 		rightIC.setText(textRes);
-		rightIC.setVisibility(View.VISIBLE);
-		rightImage.setVisibility(View.GONE);
-		rightLayout.setVisibility(View.VISIBLE);
+		showOnly(rightLayout, rightIC, rightImage);
 	}
 
 	public void setRightICVisibility(int visibility) {
@@ -202,11 +202,7 @@ public class TopbarView extends RelativeLayout {
 
 	/** 用自定义View替换右按钮内容 */
 	public void setRightView(View view) {
-		rightLayout.removeAllViews();
-		if (view != null) {
-			rightLayout.addView(view);
-		}
-		rightLayout.setVisibility(View.VISIBLE);
+		replaceSide(rightLayout, view);
 	}
 
 	public void setRightClickListener(View.OnClickListener listener) {
