@@ -331,9 +331,9 @@ public class AppFlowJobsTest {
 
 		String[][] tabs = { { "header.bottomMenu.topicPreset", AppPrevFragment.class.getName() },
 				{ "sm.menu.customMainPage", AppSubFragment.class.getName() },
-				{ "header.bottomMenu.presonCenter", DynamicFragment.class.getName() },
-				{ "header.bottomMenu.workQ", MessageFragment.class.getName() },
-				{ "header.bottomMenu.atMe", PersonFragment.class.getName() }, { "phone", null },
+				{ "header.bottomMenu.presonCenter", PersonFragment.class.getName() },
+				{ "header.bottomMenu.workQ", DynamicFragment.class.getName() },
+				{ "header.bottomMenu.atMe", MessageFragment.class.getName() }, { "phone", null },
 				{ "web", WebParentFragment.class.getName() }, { "sm.menu.group", CommonParentFragment.class.getName() } };
 		for (String[] t : tabs) {
 			Class<?> c = new TabModel(menu("native", t[0], "x")).getTabClazz();

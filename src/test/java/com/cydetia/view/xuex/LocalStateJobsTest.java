@@ -211,7 +211,7 @@ public class LocalStateJobsTest {
 		assertNull(ContactCacheUtil.loadIntegralByPersonID("p9"));
 	}
 
-	// J23: defaults, a saved theme file per person and community read back, blank ids give defaults
+	// J23: defaults, a saved theme file per person and community read back, blank ids give defaults until the same login returns
 	@Test
 	public void j23_themeFilePerPersonAndCommunity() {
 		ThemeEngine theme = ThemeEngine.getInstance();
@@ -229,6 +229,8 @@ public class LocalStateJobsTest {
 		assertEquals(0x80112233, ThemeEngine.getInstance().getColor("titleColor"));
 		DJCacheUtil.keepPersonID(app, " ");
 		assertEquals(0xFF1E88E5, ThemeEngine.getInstance().getColor("titleColor"));
+		DJCacheUtil.keepPersonID(app, "p1");
+		assertEquals(0x80112233, ThemeEngine.getInstance().getColor("titleColor"));
 	}
 
 	// J23: SkinManager colours from the theme and the wrapping skin enums
@@ -248,7 +250,8 @@ public class LocalStateJobsTest {
 		assertEquals(0xffcccccc, bg(v));
 	}
 
-	// J23: a "theme" broadcast re-colours a BaseTopActivity's and a BaseFragment's registered views
+	// J23: a "theme" broadcast re-colours a BaseTopActivity's and a BaseFragment's registered views;
+	// a fragment's recreated view keeps one receiver
 	@Test
 	public void j23_themeBroadcastRecoloursRegisteredViews() {
 		serve();
@@ -260,6 +263,10 @@ public class LocalStateJobsTest {
 		CommonParentFragment f = new CommonParentFragment();
 		a.getSupportFragmentManager().beginTransaction().add(f, "f").commit();
 		a.getSupportFragmentManager().executePendingTransactions();
+		int receivers = shadowOf(app).getReceiversForIntent(new Intent("theme")).size();
+		a.getSupportFragmentManager().beginTransaction().detach(f).attach(f).commit();
+		a.getSupportFragmentManager().executePendingTransactions();
+		assertEquals(receivers, shadowOf(app).getReceiversForIntent(new Intent("theme")).size());
 		TextView ft = new TextView(app);
 		f.addCustomViews(new CustomView(ft, 1, 0xFF0000FF));
 		share.setBackgroundColor(0);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -156,7 +157,7 @@ public class ScreenJobsTest {
 				+ ids + "]}],\"signIns\":[{\"pID\":\"p1\",\"communityID\":\"c1\",\"mood\":\"happy\",\"time\":\"" + LocalDate.now() + " 08:00:00\"}]}";
 	}
 
-	@Test // J1: ring, moods four to a row, load more to the last page, pull to refresh
+	@Test // J1: ring, moods four to a row, load more to the last page, pull to refresh, an emptied refresh
 	public void j1SignInMembers() {
 		start(members());
 		MListView lv = signIn("g1", 0);
@@ -175,15 +176,31 @@ public class ScreenJobsTest {
 		assertEquals(View.INVISIBLE, row.getChildAt(2).getVisibility());
 		assertEquals(View.GONE, loadMore(lv).getVisibility());
 
-		long t = SystemClock.uptimeMillis();
-		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 5 }, { MotionEvent.ACTION_MOVE, 400 }, { MotionEvent.ACTION_UP, 400 } }) {
-			lv.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
-		}
+		pull(lv);
 		TestBackend.await(() -> rows(lv).getCount() == 12 && ring.getSignNum() == 1);
 		Intent refreshed = shadowOf(app).getBroadcastIntents().get(0);
 		assertEquals("signgroup", refreshed.getAction());
 		assertEquals("group_refresh", refreshed.getStringExtra("type"));
 		assertEquals(View.VISIBLE, loadMore(lv).getVisibility());
+
+		boolean[] told = new boolean[1];
+		rows(lv).registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				told[0] = rows(lv).getCount() == 0;
+			}
+		});
+		start("{\"groups\":[{\"gID\":\"g1\",\"communityID\":\"c1\",\"gName\":\"Readers\",\"members\":[]}]}");
+		pull(lv);
+		TestBackend.await(() -> rows(lv).getCount() == 0 && loadMore(lv).getVisibility() == View.GONE);
+		assertTrue(told[0]);
+	}
+
+	private static void pull(MListView lv) {
+		long t = SystemClock.uptimeMillis();
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 5 }, { MotionEvent.ACTION_MOVE, 400 }, { MotionEvent.ACTION_UP, 400 } }) {
+			lv.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
+		}
 	}
 
 	@Test // J1: an error shows hint state 2; reload starts again, and a closed group is told and shown
@@ -386,7 +403,7 @@ public class ScreenJobsTest {
 		}
 	}
 
-	@Test // J4: send with nothing picked shows a tip; back saves the picks; cancel returns RESULT_CANCELED
+	@Test // J4: send with nothing picked shows a tip; back saves the picks; cancel returns RESULT_CANCELED; preview without images
 	public void j4NothingPickedBackAndCancel() throws Exception {
 		ArrayList<String> paths = images();
 		ImageListActivity a = picker(paths);
@@ -402,6 +419,10 @@ public class ScreenJobsTest {
 		b.findViewById(R.id.tv_cancel).performClick();
 		assertTrue(b.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(b).getResultCode());
+
+		ImageListActivity none = launch(ImageListActivity.class, new Intent());
+		none.findViewById(R.id.tv_preview).performClick();
+		assertNull(shadowOf(none).getNextStartedActivity());
 	}
 
 	// ---- J5, J6 adapters in a list on screen

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.cydetia.android.base.exception.AppException;
 import com.cydetia.android.base.exception.ErrorCode;
@@ -282,8 +283,13 @@ public class ServiceJobsTest {
 
 	static class FileCb implements FileDownloadManager.IFileCallback {
 		String path, error;
+		int progress;
+		boolean offMain;
 
-		public void onProgressUpdate(int size) {}
+		public void onProgressUpdate(int size) {
+			progress = size;
+			offMain |= Looper.myLooper() != Looper.getMainLooper();
+		}
 
 		public void onFileLoaded(String p) { path = p; }
 
@@ -313,6 +319,8 @@ public class ServiceJobsTest {
 		assertNull(cb.error);
 		assertArrayEquals(Files.readAllBytes(new File(TestBackend.SERVER_DIR, "qrcode.png").toPath()),
 				Files.readAllBytes(new File(cb.path).toPath()));
+		assertEquals(new File(cb.path).length(), cb.progress);
+		assertFalse(cb.offMain);
 		assertEquals(cb.path, FileDownloadManager.loadFile(ctx, "", attachment("f1", "a.png"), "c1", null));
 	}
 

@@ -230,6 +230,7 @@ public class PersonSignInListActivity extends BaseTopActivity {
 				// appends to it.
 				if (1 == type) {
 					list.clear();
+					adapter.notifyDataSetChanged();
 				}
 
 				if (mpo != null) {

@@ -278,7 +278,7 @@ public class QRCodeInviteActivity extends BaseTopActivity
 								// Reached only after a successful load, so the drawable is the
 								// downloaded code, not the default picture. For community ID
 								// "1001" the title is "1001qr.jpg" and the description is "1001".
-								MediaStore.Images.Media.insertImage(context
+								String saved = MediaStore.Images.Media.insertImage(context
 										.getContentResolver(), ImageUtil
 										.drawableToBitmap(qrcode_bg
 												.getDrawable()), mCommunityID
@@ -294,8 +294,8 @@ public class QRCodeInviteActivity extends BaseTopActivity
 																Environment.DIRECTORY_DCIM)
 														.getPath()},
 												null, null);
-								ToastUtil.showMessage(mContext,
-										R.string.text_save_success);
+								ToastUtil.showMessage(mContext, saved != null
+										? R.string.text_save_success : R.string.text_save_fail);
 								break;
 						}
 					}

@@ -79,6 +79,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         errorHandler = CydetiaBaseActivity.errorHandler;
         
         // 注册换肤广播
+        // A recreated view replaces the receiver registered for the earlier one.
+        if (themeReceiver != null) {
+            mActivity.unregisterReceiver(themeReceiver);
+        }
         themeReceiver = new ThemeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("theme");

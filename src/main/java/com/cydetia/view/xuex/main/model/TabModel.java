@@ -45,13 +45,13 @@ public class TabModel {
             tabClazz = AppSubFragment.class;
         }
         else if ("header.bottomMenu.presonCenter".equalsIgnoreCase(menu.getCode())) {
-            tabClazz = DynamicFragment.class;
+            tabClazz = PersonFragment.class;
         }
         else if ("header.bottomMenu.workQ".equalsIgnoreCase(menu.getCode())) {
-            tabClazz = MessageFragment.class;
+            tabClazz = DynamicFragment.class;
         }
         else if ("header.bottomMenu.atMe".equalsIgnoreCase(menu.getCode())) {
-            tabClazz = PersonFragment.class;
+            tabClazz = MessageFragment.class;
         }
         else if (!("web".equals(menu.getCode())
                 || "serviceForm".equals(menu.getCode())

@@ -19,8 +19,10 @@ import com.cydetia.view.xuex.other.model.DownloadResultVo;
 import com.cydetia.view.xuex.other.model.FileDownloadVo;
 import com.cydetia.view.xuex.other.parser.ErrorParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -131,15 +133,19 @@ public class FileDownloadManager {
                 // only after the whole stream is written.
                 File file = new File(dir, requestVo.fileName + "_temp"+fileExt);
                 // 将数据流保存为临时文件
-                saveStreamToFile(is, file.getAbsolutePath(), callback);
+                try {
+                    saveStreamToFile(is, file.getAbsolutePath(), callback);
+                } finally {
+                    is.close();
+                    conn.disconnect();
+                }
 
                 File picFile = new File(dir, requestVo.fileName+ fileExt);
                 if (file != null) {
                     file.renameTo(picFile);
                 }
 
-                conn.disconnect();
-
+                isSuccess = true;
                 return picFile.getAbsolutePath();
             }
             // 不等于200/201请求失败
@@ -151,23 +157,23 @@ public class FileDownloadManager {
                 if (is == null) {
                     is = conn.getInputStream();
                 }
-                StringBuilder b = new StringBuilder();
+                ByteArrayOutputStream b = new ByteArrayOutputStream();
                 // 逐个截取
                 while (true) {
                     int ch = is.read();
                     if (ch == -1)
                         break;
 
-                    b.append((char) ch);
+                    b.write(ch);
                 }
-                Logger.E("FileDownloadManager", b.toString());
+                Logger.E("FileDownloadManager", b.toString("UTF-8"));
                 // 释放资源
                 conn.disconnect();
                 // Any status other than 200 or 201 ends as FileErrorException carrying the parsed
                 // MError. Callers tell it apart from local failures by its type.
                 FileErrorException ex = new FileErrorException();
                 ErrorParser errorParser = new ErrorParser();
-                MError error = errorParser.parse(b.toString());
+                MError error = errorParser.parse(b.toString("UTF-8"));
                 ex.setErrorVo(error);
 
                 throw ex;
@@ -198,11 +204,11 @@ public class FileDownloadManager {
 
 				String fileName = StringUtil.stringFilter(attachmentfile.getFileName());
 
-				// When the filtered name is empty, the fileID plus the original extension is used.
-				// Example: fileID abc and name x.pdf give abc.pdf.
+				// When the filtered name is empty, the fileID plus the original extension, if any, is
+				// used. Example: fileID abc and name x.pdf give abc.pdf.
 				if (StringUtil.isEmpty(fileName)) {
-					String subName = attachmentfile.getFileName().substring(
-							attachmentfile.getFileName().lastIndexOf("."));
+					int dot = attachmentfile.getFileName().lastIndexOf(".");
+					String subName = dot < 0 ? "" : attachmentfile.getFileName().substring(dot);
 					fileName = attachmentfile.getFileID() + subName;
 				}
 
@@ -272,9 +278,23 @@ public class FileDownloadManager {
 					protected DownloadResultVo doInBackground(FileDownloadVo... params) {
 						DownloadResultVo resultVo = new DownloadResultVo();
 						try {
-							// callback is passed straight down, so its onProgressUpdate runs on
-							// this background thread.
-							String filePath = FileDownloadManager.downloadFile(vo,"",callback);
+							// Progress goes through publishProgress, so callback's onProgressUpdate
+							// runs on the main thread.
+							String filePath = FileDownloadManager.downloadFile(vo,"",new IFileCallback() {
+
+								@Override
+								public void onProgressUpdate(int size) {
+									publishProgress(size);
+								}
+
+								@Override
+								public void onFileLoaded(String filePath) {
+								}
+
+								@Override
+								public void onFileError(String message) {
+								}
+							});
 
 							// A null path means no request URL was built, and it is reported as a
 							// local error.
@@ -357,6 +377,13 @@ public class FileDownloadManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new SDCardNoFoundException();
+		} finally {
+			try {
+				if (fos != null)
+					fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -34,8 +34,12 @@ public class GZipUtil {
                 byte[] tmp = new byte[4096];
                 int readCount = 0;
                 
-                while ((readCount = gis.read(tmp)) != -1) {
-                    buffer.append(tmp, 0, readCount);
+                try {
+                    while ((readCount = gis.read(tmp)) != -1) {
+                        buffer.append(tmp, 0, readCount);
+                    }
+                } finally {
+                    gis.close();
                 }
 
                 str = new String(buffer.toByteArray(), "utf-8");

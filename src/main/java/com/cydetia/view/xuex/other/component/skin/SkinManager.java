@@ -23,12 +23,12 @@ public class SkinManager {
 	}
 
 	/**
-	 * Only the first caller's context is kept and used for all later color lookups; later
-	 * arguments are ignored.
+	 * Only the first caller's application context is kept and used for all later color lookups;
+	 * later arguments are ignored.
 	 */
 	public static SkinManager getInstance(Context context) {
 		if (skinManager == null) {
-			skinManager = new SkinManager(context);
+			skinManager = new SkinManager(context.getApplicationContext());
 		}
 		return skinManager;
 	}

@@ -58,12 +58,14 @@ public class ThemeEngine {
 	}
 
 	public static ThemeEngine getInstance() {
-		// With either ID blank, colors revert to defaults without touching the recorded pair;
-		// unchanged IDs keep current colors, including JSON applied earlier.
+		// With either ID blank, colors revert to defaults and the recorded pair is forgotten, so the
+		// next login reloads; unchanged IDs keep current colors, including JSON applied earlier.
 		if (StringUtil.isBlank(DJCacheUtil.readCommunityID()) || StringUtil.isBlank(DJCacheUtil.readPersonID())) {
 			// 没有社区id或personid时，恢复默认配色
 			instance.currentColorPro.clear();
 			instance.currentColorPro.putAll(instance.defaultColorPro);
+			currentPersonID = null;
+			currentCommunityID = null;
 		} else if (!DJCacheUtil.readCommunityID().equals(currentCommunityID) || (!DJCacheUtil.readPersonID().equals(currentPersonID))) {
 			// 社区id或personid改变的时候，重新读取
 			instance.loadThemeColorByFilePath();

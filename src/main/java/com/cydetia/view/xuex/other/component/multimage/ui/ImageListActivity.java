@@ -191,8 +191,8 @@ public class ImageListActivity extends CydetiaBaseActivity implements OnImageSel
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
         }
-        // Without this extra no adapter is created and mImageAdapter stays null. The send and back
-        // paths check for that.
+        // Without this extra no adapter is created and mImageAdapter stays null. The send, preview
+        // and back paths check for that.
         if (getIntent().hasExtra(EXTRA_IMAGES_DATAS)) {
             mImages = getIntent().getStringArrayListExtra(EXTRA_IMAGES_DATAS);
             setAdapter(mImages);
@@ -208,6 +208,9 @@ public class ImageListActivity extends CydetiaBaseActivity implements OnImageSel
             finish();
             break;
         case R.id.tv_preview:
+            if (mImageAdapter == null) {
+                break;
+            }
             ArrayList<String> selectedImgs = mImageAdapter.getSelectedImgs();
             // Preview opens only when something is picked, starting at the first pick.
             if (selectedImgs.size() > 0) {
