@@ -15,8 +15,8 @@ public interface WXLoginService {
     /**
      * Binding takes a fresh authorization code, while unbinding takes the username.
      */
-    public void bindWX(String wxCode, DataCallbackHandler<Void, Void, MReturnObject> returnstatus);
+    public void bindWX(String wxCode, DataCallbackHandler<Void, Void, MReturnObject> handler);
 
-    public void unBindWX(String username, DataCallbackHandler<Void, Void, MReturnWXUser<WXUserInfo>> returnstatus);
+    public void unBindWX(String username, DataCallbackHandler<Void, Void, MReturnWXUser<WXUserInfo>> handler);
 
 }

@@ -17,11 +17,11 @@ public interface FileProvider {
 	public File downloadFile(String accesstoken, String filenames,String communityID, IDownloadListener listener) throws AppException;
 	
 	/**
-	 * 根据URL生成短链
-	 * @param url url
-	 * @param title 标题
+	 * 根据文件ID生成短链
+	 * @param fileID 文件ID
+	 * @param communityID 社区ID
 	 * @return
 	 * @throws AppException 
 	 */
-    public MReturnObject getShortChain(String url, String title) throws AppException;
+    public MReturnObject getShortChain(String fileID, String communityID) throws AppException;
 }

@@ -23,52 +23,52 @@ public interface NotificationHttpProvider {
     /**
      * 获取所有系统通知
      * 
+     * @param isHistory
+     * @param communityID
      * @param page
-     * @param communityId
-     * @param pageSize
-     * @param type
+     * @param count
      * @return
      * @throws AppException
      */
-    public MPageObject<MNotification> getSystemNotifications(Integer page, String communityId, Integer pageSize,Integer type)
+    public MPageObject<MNotification> getSystemNotifications(Integer isHistory, String communityID, Integer page,Integer count)
             throws AppException;
 
     /**
      * 获取所有操作通知
      * 
+     * @param isHistory
+     * @param communityID
      * @param page
-     * @param accessToken
-     * @param pageSize
-     * @param type
+     * @param count
      * @return
      * @throws AppException
      */
-    public MPageObject<MInviteNotification> getOperationNotifications(Integer page, String accessToken, Integer pageSize,Integer type)
+    public MPageObject<MInviteNotification> getOperationNotifications(Integer isHistory, String communityID, Integer page,Integer count)
             throws AppException;
 
     /**
      * 获取所有@我通知
      * 
+     * @param isHistory
+     * @param communityID
      * @param page
-     * @param accessToken
-     * @param pageSize
-     * @param type
+     * @param count
      * @return
      * @throws AppException
      */
-    public MPageObject<MNotification> getAtMeNotifications(Integer page, String accessToken, Integer pageSize,Integer type)
+    public MPageObject<MNotification> getAtMeNotifications(Integer isHistory, String communityID, Integer page,Integer count)
             throws AppException;
 
     /**
      * 接受或忽略通知
      * 
-     * @param communityId
-     * @param notificationId
-     * @param handelCode
+     * @param notificationID
      * @param refuseReason
+     * @param handelCode
+     * @param communityID
      * @throws AppException
      */
-    public void handleInviteNotification(String communityId, String notificationId, Integer handelCode, String refuseReason)
+    public void handleInviteNotification(String notificationID, String refuseReason, Integer handelCode, String communityID)
             throws AppException;
 
 }

@@ -210,10 +210,7 @@ public class ProviderFactory extends BaseProviderFactory {
      * @param context
      * @return
      */
-    public static NotificationProvider getNotificationHttpProvider(Context context) {
-        // Returns the feed package's NotificationProvider. getNotificationProvider below returns
-        // the main package's NotificationHttpProvider instead. The names cross over, so check the
-        // return type before choosing.
+    public static NotificationProvider getNotificationProvider(Context context) {
         onStart(context);
         return new NotificationProviderHttpImpl(context);
     }
@@ -385,7 +382,7 @@ public class ProviderFactory extends BaseProviderFactory {
      * Backs the NotificationHttpProvider calls: all notifications, system, operation and at-me
      * notifications, and accepting or ignoring invites.
      */
-    public static NotificationHttpProvider getNotificationProvider(Context context) {
+    public static NotificationHttpProvider getNotificationHttpProvider(Context context) {
         onStart(context);
         return new NotificationHttpProviderImpl(context);
     }
@@ -425,8 +422,6 @@ public class ProviderFactory extends BaseProviderFactory {
      * @return
      */
     public static ServcieFlowProvider getServcieFlowProvider(Context context) {
-        // The Servcie spelling matches the interface and implementation names and must stay
-        // consistent with them.
         onStart(context);
         return new ServcieFlowProviderImpl(context);
     }

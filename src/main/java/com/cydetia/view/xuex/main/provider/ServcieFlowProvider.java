@@ -4,7 +4,7 @@ import com.cydetia.android.base.exception.AppException;
 import com.cydetia.mobile.esn.model.common.MReturnObject;
 
 /**
- * Returns the distribution flow config for a user and service, wrapped in MReturnObject; failures
+ * Returns the distribution flow config for a flow in a community, wrapped in MReturnObject; failures
  * are declared as AppException.
  */
 public interface ServcieFlowProvider {
@@ -14,11 +14,11 @@ public interface ServcieFlowProvider {
 	 * 
 	 * Description:
 	 * 
-	 * @param currentUserNo 当前用户的编号
-	 * @param serviceNo 服务编号
+	 * @param flowID 流程编号
+	 * @param communityID 社区ID
 	 * @return
 	 * @throws AppException
 	 */
-	public MReturnObject getDistribution(String currentUserNo, String serviceNo) throws AppException;
+	public MReturnObject getDistribution(String flowID, String communityID) throws AppException;
 	
 }

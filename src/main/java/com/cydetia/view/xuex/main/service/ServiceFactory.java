@@ -93,18 +93,11 @@ public class ServiceFactory extends BaseServiceFactory{
 		return new CommunityServiceImpl(mContext);
 	}
 	
-	/**
-	 * IntegralService is resolved from this package, so it needs no import beside the other
-	 * service interfaces.
-	 */
 	public static IntegralService getIntegralService(Context mContext){
 		onStart(mContext);
 		return new IntegralServiceImpl(mContext);
 	}
 	
-	/**
-	 * The method name differs from the type it returns; callers find it under this name.
-	 */
 	public static WXLoginService getWXLoginInfoService(Context mContext){
 		onStart(mContext);
 		return new WXLoginServiceImpl(mContext);
@@ -140,10 +133,6 @@ public class ServiceFactory extends BaseServiceFactory{
 		return new CommentServiceImpl(mContext);
 	}
 	
-	/**
-	 * NotificationHttpService, like IntegralService, FileService and ServiceFlowService, comes
-	 * from this package.
-	 */
 	public static NotificationHttpService getNotificationHttpService(Context mContext) {
 		onStart(mContext);
 		return new NotificationHttpServiceImpl(mContext);

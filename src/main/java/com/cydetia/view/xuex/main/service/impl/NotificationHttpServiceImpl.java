@@ -30,7 +30,7 @@ public class NotificationHttpServiceImpl extends BaseService implements Notifica
 			@Override
 			protected MNotificationAll doBackground(Void... params) {
 				final NotificationHttpProvider provider = ProviderFactory
-						.getNotificationProvider(mContext);
+						.getNotificationHttpProvider(mContext);
 				final MNotificationAll resp=provider.getAllNotifications(communityID);
 				return resp;
 			}
@@ -50,7 +50,7 @@ public class NotificationHttpServiceImpl extends BaseService implements Notifica
 			@Override
 			protected MPageObject<MNotification> doBackground(Void... params) {
 				final NotificationHttpProvider provider = ProviderFactory
-						.getNotificationProvider(mContext);
+						.getNotificationHttpProvider(mContext);
 				final MPageObject<MNotification> resp=provider.getAtMeNotifications(isHistory,communityID,page,count);
 				return resp;
 			}
@@ -70,7 +70,7 @@ public class NotificationHttpServiceImpl extends BaseService implements Notifica
 			@Override
 			protected MPageObject<MInviteNotification> doBackground(Void... params) {
 				final NotificationHttpProvider provider = ProviderFactory
-						.getNotificationProvider(mContext);
+						.getNotificationHttpProvider(mContext);
 				final MPageObject<MInviteNotification> resp=provider.getOperationNotifications(isHistory,communityID,page,count);
 				return resp;
 			}
@@ -91,7 +91,7 @@ public class NotificationHttpServiceImpl extends BaseService implements Notifica
 			@Override
 			protected MPageObject<MNotification> doBackground(Void... params) {
 				final NotificationHttpProvider provider = ProviderFactory
-						.getNotificationProvider(mContext);
+						.getNotificationHttpProvider(mContext);
 				final MPageObject<MNotification> resp=provider.getSystemNotifications(isHistory,communityID,page,count);
 				return resp;
 			}
@@ -112,7 +112,7 @@ public class NotificationHttpServiceImpl extends BaseService implements Notifica
 			@Override
 			protected Void doBackground(Void... params) {
 				final NotificationHttpProvider provider = ProviderFactory
-						.getNotificationProvider(mContext);
+						.getNotificationHttpProvider(mContext);
 				provider.handleInviteNotification(inviteNotificationID,result,type,communityID);
 				return null;
 			}
