@@ -92,7 +92,7 @@ public class BlogDetailActivity extends BaseTopActivity implements ShareUtils.IS
         
         notification_rl = (RelativeLayout) findViewById(R.id.notification_rl);
         notification_tv = (TextView) findViewById(R.id.notification_tv);
-        button_reload = (View) findViewById(R.id.button_reload);
+        button_reload = findViewById(R.id.button_reload);
         blog_detail = (RelativeLayout) findViewById(R.id.blog_detail);
         
         publishView = (FeedHeaderView) findViewById(R.id.publishView);
@@ -161,7 +161,7 @@ public class BlogDetailActivity extends BaseTopActivity implements ShareUtils.IS
                 // 加载失败，做相应的处理
                 web_pb.setVisibility(View.GONE);
                 super.onReceivedError(view, errorCode, description, failingUrl);
-            };
+            }
         });
 
         web_wv.addJavascriptInterface(new BasicDJJavascript(this, web_wv), "dj");

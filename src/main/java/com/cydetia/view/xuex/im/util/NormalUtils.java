@@ -466,7 +466,7 @@ public class NormalUtils {
     public static void doEnterActivityByAction(Activity mContext, MAction action) {
         if ("action.uc.join.community".equalsIgnoreCase(action.getCode())) {// 加入组织
             String content = action.getContent();
-            Map<String, String> paramMap = (Map<String, String>) JSONUtil.parseJSON(content,
+            Map<String, String> paramMap = JSONUtil.parseJSON(content,
                     new TypeToken<Map<String, String>>() {
                     }.getType());
             String joinCommunityID = paramMap.get("cID");
@@ -476,7 +476,7 @@ public class NormalUtils {
             mContext.startActivity(mIntent);
         } else if ("action.uc.join.group".equalsIgnoreCase(action.getCode())) {// 加入群组
             String content = action.getContent();
-            Map<String, String> paramMap = (Map<String, String>) JSONUtil.parseJSON(content,
+            Map<String, String> paramMap = JSONUtil.parseJSON(content,
                     new TypeToken<Map<String, String>>() {
                     }.getType());
             String joinCommunityID = paramMap.get("cID");
@@ -488,7 +488,7 @@ public class NormalUtils {
             mContext.startActivityForResult(mIntent, 0);
         } else if ("action.uc.login.by.password".equalsIgnoreCase(action.getCode())) {// 登陆帐号
             String content = action.getContent();
-            Map<String, String> paramMap = (Map<String, String>) JSONUtil.parseJSON(content,
+            Map<String, String> paramMap = JSONUtil.parseJSON(content,
                     new TypeToken<Map<String, String>>() {
                     }.getType());
             Intent data = new Intent();
@@ -526,7 +526,6 @@ public class NormalUtils {
     }
 
     private static byte toByte(char c) {
-        byte b = (byte) "0123456789abcdef".indexOf(c);
-        return b;
+        return (byte) "0123456789abcdef".indexOf(c);
     }
 }

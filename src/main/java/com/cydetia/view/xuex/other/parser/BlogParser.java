@@ -10,7 +10,6 @@ public class BlogParser extends Parser<MBlog> {
 	public MBlog parse(String json) throws JSONException {
 		// Null or empty json yields null, not an exception.
 		Gson gson = new Gson();
-		MBlog vo = gson.fromJson(json, MBlog.class);
-		return vo;
+		return gson.fromJson(json, MBlog.class);
 	} 
 }

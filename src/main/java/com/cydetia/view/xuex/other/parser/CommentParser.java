@@ -14,8 +14,7 @@ public class CommentParser extends Parser<MPageObject<MComment>> {
 		Gson gson = new Gson();
 		// TypeToken keeps the generic type, so page items become MComment rather than untyped
 		// maps.
-		MPageObject<MComment> vo = gson.fromJson(json,new TypeToken<MPageObject<MComment>>() {}.getType());
-		return vo;
+		return gson.fromJson(json,new TypeToken<MPageObject<MComment>>() {}.getType());
 	}
 
 }

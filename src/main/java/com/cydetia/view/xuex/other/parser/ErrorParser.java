@@ -11,7 +11,6 @@ public class ErrorParser extends Parser<MError> {
 		Gson gson = new Gson();
 		// Malformed json throws Gson's unchecked JsonSyntaxException, not the declared
 		// JSONException.
-		MError vo = gson.fromJson(json, MError.class);
-		return vo;
+		return gson.fromJson(json, MError.class);
 	}
 }

@@ -13,9 +13,8 @@ public class FeedParser extends Parser<MPageObject<MFeed>> {
 		Gson gson = new Gson();
 		// The anonymous TypeToken subclass captures MPageObject<MFeed>; a plain class literal
 		// would lose MFeed to erasure.
-		MPageObject<MFeed> vo = gson.fromJson(json, new TypeToken<MPageObject<MFeed>>() {
+		return gson.fromJson(json, new TypeToken<MPageObject<MFeed>>() {
 		}.getType());
-		return vo;
 	}
 
 }

@@ -13,7 +13,6 @@ public class GroupAndMembersParser extends Parser<MPageObject<MGroupAndMembers>>
 		Gson gson = new Gson();
 		// TypeToken carries MGroupAndMembers into deserialization. Null or empty json returns null
 		// instead of an empty page.
-		MPageObject<MGroupAndMembers> vo = gson.fromJson(json,new TypeToken<MPageObject<MGroupAndMembers>>() {}.getType());
-		return vo;
+		return gson.fromJson(json,new TypeToken<MPageObject<MGroupAndMembers>>() {}.getType());
 	}
 }

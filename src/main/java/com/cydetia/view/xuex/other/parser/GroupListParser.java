@@ -13,7 +13,6 @@ public class GroupListParser extends Parser<MPageObject<MGroup>> {
 		Gson gson = new Gson();
 		// Generic type comes from the TypeToken. Malformed json raises unchecked
 		// JsonSyntaxException, which slips past callers catching only JSONException.
-		MPageObject<MGroup> vo = gson.fromJson(json,new TypeToken<MPageObject<MGroup>>() {}.getType());
-		return vo;
+		return gson.fromJson(json,new TypeToken<MPageObject<MGroup>>() {}.getType());
 	}
 }

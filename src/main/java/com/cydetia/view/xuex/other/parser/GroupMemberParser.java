@@ -13,7 +13,6 @@ public class GroupMemberParser extends Parser<MPageObject<MGroupPerson>> {
 		// A new default Gson per call: no shared state, no custom adapters and no field naming
 		// policy.
 		Gson gson = new Gson();
-		MPageObject<MGroupPerson> vo = gson.fromJson(json,new TypeToken<MPageObject<MGroupPerson>>() {}.getType());
-		return vo;
+		return gson.fromJson(json,new TypeToken<MPageObject<MGroupPerson>>() {}.getType());
 	}
 }

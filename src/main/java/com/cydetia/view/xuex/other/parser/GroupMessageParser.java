@@ -13,9 +13,8 @@ public class GroupMessageParser extends Parser<MPageObject<MGroupMessage>> {
 		Gson gson = new Gson();
 		// The MGroupMessage element type survives erasure only through the TypeToken subclass.
 		// Null or empty json gives null.
-		MPageObject<MGroupMessage> vo = gson.fromJson(json, new TypeToken<MPageObject<MGroupMessage>>() {
+		return gson.fromJson(json, new TypeToken<MPageObject<MGroupMessage>>() {
 		}.getType());
-		return vo;
 	}
 
 }

@@ -10,7 +10,6 @@ public class GroupParser extends Parser<MGroup> {
 	public MGroup parse(String json) throws JSONException {
 		Gson gson = new Gson();
 		// Gson ignores unknown JSON keys. Null or empty input returns null.
-		MGroup vo = gson.fromJson(json, MGroup.class);
-		return vo;
+		return gson.fromJson(json, MGroup.class);
 	}
 }

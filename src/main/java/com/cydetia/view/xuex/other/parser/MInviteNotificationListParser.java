@@ -14,9 +14,8 @@ public class MInviteNotificationListParser extends Parser<MPageObject<MInviteNot
 		Gson gson = new Gson();
 		// TypeToken keeps MInviteNotification as the item type. Null or empty json returns null,
 		// so callers must null-check.
-		MPageObject<MInviteNotification> vo = gson.fromJson(json,
+		return gson.fromJson(json,
 				new TypeToken<MPageObject<MInviteNotification>>() {}.getType());
-		return vo;
 	}
 
 }

@@ -13,9 +13,8 @@ public class NotificationListParser extends Parser<MPageObject<MNotification>> {
 		Gson gson = new Gson();
 		// Typed via TypeToken so items are MNotification. Malformed json throws unchecked
 		// JsonSyntaxException, never JSONException.
-		MPageObject<MNotification> vo = gson.fromJson(json, new TypeToken<MPageObject<MNotification>>() {
+		return gson.fromJson(json, new TypeToken<MPageObject<MNotification>>() {
 		}.getType());
-		return vo;
 	}
 
 }

@@ -10,8 +10,7 @@ public class NotificationParser extends Parser<MNotificationAll> {
 	public MNotificationAll parse(String json) throws JSONException {
 		Gson gson = new Gson();
 		// A class literal suffices, with no type arguments to preserve. Null json yields null.
-		MNotificationAll vo = gson.fromJson(json, MNotificationAll.class);
-		return vo;
+		return gson.fromJson(json, MNotificationAll.class);
 	}
 
 }

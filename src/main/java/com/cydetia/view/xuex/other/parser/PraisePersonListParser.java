@@ -13,8 +13,7 @@ public class PraisePersonListParser extends Parser<MPageObject<MActionPerson>> {
         Gson gson = new Gson();
         // TypeToken subclass keeps MActionPerson as the item type. Null or empty json returns null
         // rather than an empty page.
-        MPageObject<MActionPerson> list = gson.fromJson(json,
+        return gson.fromJson(json,
                 new TypeToken<MPageObject<MActionPerson>>() {}.getType());
-        return list;
     }
 }

@@ -30,8 +30,7 @@ public class QRServiceImpl extends BaseService implements QRService {
 				// The provider is fetched from the factory on the worker thread each time a code
 				// is processed.
 				QRProvider qrProvider = ProviderFactory.getQRProvider(QRServiceImpl.this.mContext);
-				MReturnData<MCommand> returnData = qrProvider.processQRCode(content);
-				return returnData;
+				return qrProvider.processQRCode(content);
 			}
 
 		}.execute();

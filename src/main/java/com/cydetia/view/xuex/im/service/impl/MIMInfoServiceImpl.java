@@ -67,8 +67,7 @@ public class MIMInfoServiceImpl extends BaseService implements MIMInfoService {
 		new MAsyncTask<Void, Void, MPersonBasic>(callback) {
 			@Override
 			protected MPersonBasic doBackground(Void... params) {
-				MPersonBasic mPersonBasic = ProviderFactory.getPersonProvider(mContext).findBasic(personID);
-				return mPersonBasic;
+				return ProviderFactory.getPersonProvider(mContext).findBasic(personID);
 			}
 		}.execute();
 	}

@@ -31,8 +31,7 @@ public class AdServiceImpl extends BaseService implements AdService {
             protected MReturnData<MAdModel> doBackground(Void... arg0) {
                 // The provider is looked up with this service's context from inside the task body.
                 AdProvider adProvider = ProviderFactory.getAdProvider(AdServiceImpl.this.mContext);
-                MReturnData<MAdModel> mReturnData = adProvider.getCurrentAd(personID, customID);
-                return mReturnData;
+                return adProvider.getCurrentAd(personID, customID);
             }
         };
         // execute returns immediately. The handler gets the parsed result when the request
@@ -48,8 +47,7 @@ public class AdServiceImpl extends BaseService implements AdService {
             protected MReturnData<String> doBackground(Void... arg0) {
                 AdProvider adProvider = ProviderFactory.getAdProvider(AdServiceImpl.this.mContext);
                 // Same pattern as getCurrentAd. All four arguments are passed through unchanged.
-                MReturnData<String> mReturnData = adProvider.recordVisitAd(adID, personID, customID, recordType);
-                return mReturnData;
+                return adProvider.recordVisitAd(adID, personID, customID, recordType);
             }
         };
         task.execute();

@@ -83,8 +83,7 @@ public class LoginServiceImpl extends BaseService implements LoginService {
             protected MReturnData<Boolean> doBackground(Void... params) {
                 Configuration.getAuthHost(LoginServiceImpl.this.mContext);
                 LoginProvider loginProvider = ProviderFactory.getLoginProvider(LoginServiceImpl.this.mContext);
-                MReturnData<Boolean> sendVcode = loginProvider.sendVcode(phone);
-                return sendVcode;
+                return loginProvider.sendVcode(phone);
             }
         };
         task.execute();
@@ -101,8 +100,7 @@ public class LoginServiceImpl extends BaseService implements LoginService {
             protected MReturnData<String> doBackground(Void... params) {
                 Configuration.getAuthHost(LoginServiceImpl.this.mContext);
                 LoginProvider loginProvider = ProviderFactory.getLoginProvider(LoginServiceImpl.this.mContext);
-                MReturnData<String> sendVcode = loginProvider.regByVcode(phone, vcode);
-                return sendVcode;
+                return loginProvider.regByVcode(phone, vcode);
             }
         };
         task.execute();

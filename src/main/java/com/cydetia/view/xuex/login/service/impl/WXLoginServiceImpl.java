@@ -31,8 +31,7 @@ public class WXLoginServiceImpl extends BaseService implements WXLoginService {
                 // All three tasks obtain the provider through ProviderFactory with this service's
                 // context.
                 WXLoginProvider wxLoginProvider = ProviderFactory.getWXLoginInfoProvider(WXLoginServiceImpl.this.mContext);
-                MReturnWXUser<WXUserInfo> loginInfo = wxLoginProvider.getWXLoginInfo(wxCode);
-                return loginInfo;
+                return wxLoginProvider.getWXLoginInfo(wxCode);
             }
         };
         // execute returns immediately, and results arrive only through the handler.
@@ -47,8 +46,7 @@ public class WXLoginServiceImpl extends BaseService implements WXLoginService {
                 WXLoginProvider wxLoginProvider = ProviderFactory.getWXLoginInfoProvider(WXLoginServiceImpl.this.mContext);
                 // The MReturnObject is handed straight to the handler. Checking its status is up
                 // to the caller.
-                MReturnObject loginInfo = wxLoginProvider.bindingWX(wxCode);
-                return loginInfo;
+                return wxLoginProvider.bindingWX(wxCode);
             }
         };
         task.execute();
@@ -61,10 +59,9 @@ public class WXLoginServiceImpl extends BaseService implements WXLoginService {
             @Override
             protected MReturnWXUser<WXUserInfo> doBackground(Void... arg0) {
                 WXLoginProvider wxLoginProvider = ProviderFactory.getWXLoginInfoProvider(WXLoginServiceImpl.this.mContext);
-                MReturnWXUser<WXUserInfo> loginInfo = wxLoginProvider.unBindingWX(username);
                 // Unbinding returns the same user-info shape as login, so both calls share one
                 // handler type.
-                return loginInfo;
+                return wxLoginProvider.unBindingWX(username);
             }
         };
         task.execute();

@@ -30,8 +30,7 @@ public class FileServiceImpl extends BaseService implements FileService {
 						.getFileProvider(mContext);
 				// The provider's response is returned as-is; no null check or unwrapping happens
 				// here.
-				final MReturnObject resp=provider.getShortChain(fileID,communityID);
-				return resp;
+				return provider.getShortChain(fileID,communityID);
 			}
 
 		}.execute();

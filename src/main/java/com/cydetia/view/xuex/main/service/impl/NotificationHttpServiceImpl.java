@@ -31,8 +31,7 @@ public class NotificationHttpServiceImpl extends BaseService implements Notifica
 			protected MNotificationAll doBackground(Void... params) {
 				final NotificationHttpProvider provider = ProviderFactory
 						.getNotificationHttpProvider(mContext);
-				final MNotificationAll resp=provider.getAllNotifications(communityID);
-				return resp;
+				return provider.getAllNotifications(communityID);
 			}
 		}.execute();
 	}
@@ -51,8 +50,7 @@ public class NotificationHttpServiceImpl extends BaseService implements Notifica
 			protected MPageObject<MNotification> doBackground(Void... params) {
 				final NotificationHttpProvider provider = ProviderFactory
 						.getNotificationHttpProvider(mContext);
-				final MPageObject<MNotification> resp=provider.getAtMeNotifications(isHistory,communityID,page,count);
-				return resp;
+				return provider.getAtMeNotifications(isHistory,communityID,page,count);
 			}
 
 		}.execute();
@@ -71,8 +69,7 @@ public class NotificationHttpServiceImpl extends BaseService implements Notifica
 			protected MPageObject<MInviteNotification> doBackground(Void... params) {
 				final NotificationHttpProvider provider = ProviderFactory
 						.getNotificationHttpProvider(mContext);
-				final MPageObject<MInviteNotification> resp=provider.getOperationNotifications(isHistory,communityID,page,count);
-				return resp;
+				return provider.getOperationNotifications(isHistory,communityID,page,count);
 			}
 
 		}.execute();
@@ -92,8 +89,7 @@ public class NotificationHttpServiceImpl extends BaseService implements Notifica
 			protected MPageObject<MNotification> doBackground(Void... params) {
 				final NotificationHttpProvider provider = ProviderFactory
 						.getNotificationHttpProvider(mContext);
-				final MPageObject<MNotification> resp=provider.getSystemNotifications(isHistory,communityID,page,count);
-				return resp;
+				return provider.getSystemNotifications(isHistory,communityID,page,count);
 			}
 
 		}.execute();

@@ -29,8 +29,7 @@ public class ServiceFlowServiceImpl extends BaseService implements ServiceFlowSe
 						.getServcieFlowProvider(mContext);
 				// The provider's MReturnObject goes back without any null check or change, so the
 				// handler side sees exactly what the provider gave.
-				final MReturnObject resoult=provider.getDistribution(flowID,communityID);
-				return resoult;
+				return provider.getDistribution(flowID,communityID);
 			}
 
 		}.execute();

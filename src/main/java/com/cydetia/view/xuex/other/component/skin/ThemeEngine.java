@@ -125,7 +125,7 @@ public class ThemeEngine {
 		// 判断theme.properties文件是否存在
 		File themeFile = new File(communityFolder, themeFileName);
 		if (themeFile.exists()) {
-			Map<String, String> tempPro = new HashMap<String, String>();
+			Map<String, String> tempPro;
 			InputStreamReader inputReader = null;
 			BufferedReader bufReader = null;
 			try {
@@ -181,8 +181,7 @@ public class ThemeEngine {
 			return;
 		}
 		try {
-			Map<String, String> tempPro = new HashMap<String, String>();
-			tempPro = gson.fromJson(json.toString(), new TypeToken<Map<String, String>>() {
+			Map<String, String> tempPro = gson.fromJson(json, new TypeToken<Map<String, String>>() {
 			}.getType());
 			combineTheme(tempPro);
 			// Runs only after parsing succeeded, so JSON that fails to parse is never saved.
@@ -231,7 +230,6 @@ public class ThemeEngine {
 	}
 
 	public Drawable getPortalBgDrawable(String bgParam) {
-		Drawable bg = ImageUtil.openBigDrawableByPath(context, bgParam);
-		return bg;
+		return ImageUtil.openBigDrawableByPath(context, bgParam);
 	}
 }
