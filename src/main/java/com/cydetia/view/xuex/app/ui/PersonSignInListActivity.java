@@ -93,9 +93,9 @@ public class PersonSignInListActivity extends BaseTopActivity {
 
 			@Override
 			public void reloadData() {
-				// Switches the hint to state 3 before reloading, then restarts both requests from
+				// Switches the hint to loading before reloading, then restarts both requests from
 				// page 1.
-				hintView.setState(3);
+				hintView.setState(HintView.STATE_LOADING);
 				//从第一页重新加载数据
 				curPage = 1;
 				loadGroupInfo();
@@ -261,7 +261,7 @@ public class PersonSignInListActivity extends BaseTopActivity {
 				onLoad();
 				signin_lv.setVisibility(View.INVISIBLE);
 				hintView.setVisibility(View.VISIBLE);
-				hintView.setState(2);
+				hintView.setState(HintView.STATE_ERROR);
 				super.onError(e);
 			}
 		});
@@ -282,7 +282,7 @@ public class PersonSignInListActivity extends BaseTopActivity {
 	private void resetNullNotification(){
 		if (list.size() == 0) {
 			hintView.setVisibility(View.VISIBLE);
-			hintView.setState(1);
+			hintView.setState(HintView.STATE_BLANK);
 			if (null == signGroup) {
 				hintView.setBlankText(getResources().getString(R.string.tips_group_closed));
 			}

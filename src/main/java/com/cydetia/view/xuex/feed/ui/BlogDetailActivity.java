@@ -110,11 +110,11 @@ public class BlogDetailActivity extends BaseTopActivity implements ShareUtils.IS
         webSettings.setBlockNetworkImage(false);
         webSettings.setUseWideViewPort(true);
         webSettings.setAllowFileAccess(true);
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             webSettings.setAllowFileAccessFromFileURLs(false);
 
         webSettings.setAllowContentAccess(true);
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         // web js config
         webSettings.setJavaScriptEnabled(true);
@@ -423,7 +423,7 @@ public class BlogDetailActivity extends BaseTopActivity implements ShareUtils.IS
     public void shareOperate(int type) {
         if (mBlog != null) {
             switch (type) {
-                case 2:
+                case ShareUtils.OPERATE_TIPOFF:
                     Intent tipoffIntent = new Intent(mContext, WebActivity.class);
                     tipoffIntent.putExtra("category", 14);
                     tipoffIntent.putExtra("web_url", Configuration.getWebUrl(mContext,
@@ -435,7 +435,7 @@ public class BlogDetailActivity extends BaseTopActivity implements ShareUtils.IS
                     tipoffIntent.putExtra("tipoff", tipoffParam);
                     startActivity(tipoffIntent);
                     break;
-                case 4:
+                case ShareUtils.OPERATE_FORWARD:
                     Intent newIntent = new Intent(mContext, NewActivity.class);
                     TransformCard transformCard = new TransformCard();
                     transformCard.setType(2);

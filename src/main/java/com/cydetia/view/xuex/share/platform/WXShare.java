@@ -28,9 +28,9 @@ public class WXShare extends BaseShare{
 	public static final int TO_SESSION = 1;
 
 	/**
-	 * Defaults to 1, which is TO_SESSION.
+	 * Defaults to TO_SESSION.
 	 */
-	public int sendTarget = 1;
+	public int sendTarget = TO_SESSION;
 
     /**
      * This field is static, so all instances share one listener, and each share call replaces it.
@@ -110,8 +110,9 @@ public class WXShare extends BaseShare{
 
 	@Override
 	public String getType() {
-		// Every value other than 2, including the default 1, maps to "WEIXINPENGYOU".
-		if(2 == sendTarget){
+		// Every value other than TO_TIMELINE, including the default TO_SESSION, maps to
+		// "WEIXINPENGYOU".
+		if(TO_TIMELINE == sendTarget){
 			return "WEIXINPENGYOUQUAN";
 		}else{
 			return "WEIXINPENGYOU";

@@ -115,7 +115,7 @@ public class FileDownloadManager {
             // 判断返回的网络状态
             int responseCode = conn.getResponseCode();
             // 开始获取文件流
-            if (responseCode == 200 || responseCode == 201) {
+            if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_CREATED) {
                 // The same content length, possibly -1, is added to size for the log.
                 if (callback != null) {
                     callback.onProgressUpdate(conn.getContentLength());
@@ -236,11 +236,10 @@ public class FileDownloadManager {
 
 					@Override
 					protected void onPostExecute(DownloadResultVo result) {
-						// 0 is a server error with mError, 1 is a local error with message, and 2
-						// is success with mFilePath. Error code 2006 is reported as a deleted
-						// file.
+						// A request failure carries mError, a local failure message, and success
+						// mFilePath. Error code 2006 is reported as a deleted file.
 						switch (result.mResultCode) {
-						case 0: // 下载错误
+						case DownloadResultVo.C_DOWNLOAD_FAIL_REQUEST: // 下载错误
                             // 2006: 文件已删除
                             if (result != null && result.mError.getErrorCode() == 2006) {
                                 callback.onFileError("文件已删除");
@@ -248,12 +247,11 @@ public class FileDownloadManager {
                             else
                             callback.onFileError(result.mError.getErrorMessage());
 							break;
-						case 1: // 本地错误
+						case DownloadResultVo.C_DOWNLOAD_FAIL_LOCAL: // 本地错误
 						    callback.onFileError(result.message);
 							break;
-						case 2: // 下载成功
-							String filePath = result.mFilePath;
-							callback.onFileLoaded(filePath);
+						case DownloadResultVo.C_DOWNLOAD_SUCCESS: // 下载成功
+							callback.onFileLoaded(result.mFilePath);
 							break;
 
 						default:
@@ -299,10 +297,10 @@ public class FileDownloadManager {
 							// A null path means no request URL was built, and it is reported as a
 							// local error.
 							if (filePath == null)
-								resultVo.mResultCode = 1;
+								resultVo.mResultCode = DownloadResultVo.C_DOWNLOAD_FAIL_LOCAL;
 							else {
 								resultVo.mFilePath = filePath;
-								resultVo.mResultCode = 2;
+								resultVo.mResultCode = DownloadResultVo.C_DOWNLOAD_SUCCESS;
 							}
 						} catch (Exception e) {
 							
@@ -311,10 +309,10 @@ public class FileDownloadManager {
 							// Server errors keep the parsed MError. Every other exception becomes
 							// a local error with its message.
 							if (e instanceof FileErrorException) {
-								resultVo.mResultCode = 0;
+								resultVo.mResultCode = DownloadResultVo.C_DOWNLOAD_FAIL_REQUEST;
 								resultVo.mError = ((FileErrorException) e).getErrorVo();
 							}else {
-                                resultVo.mResultCode = 1;
+                                resultVo.mResultCode = DownloadResultVo.C_DOWNLOAD_FAIL_LOCAL;
                                 resultVo.message = e.getMessage();
                             }
 							

@@ -28,8 +28,7 @@ import java.util.List;
  */
 public class ImageListActivity extends CydetiaBaseActivity implements OnImageSelectedListener {
     /**
-     * Intent keys read in loadLayout. startToPriview writes "extra_images" and "extra_title" as
-     * literal strings, so they must stay equal to these values.
+     * Intent keys that startToPriview writes and loadLayout reads.
      */
     public static final String EXTRA_IMAGES_DATAS = "extra_images";
     public static final String EXTRA_TITLE        = "extra_title";
@@ -108,7 +107,7 @@ public class ImageListActivity extends CydetiaBaseActivity implements OnImageSel
         List<String> datas = mImageAdapter.getSelectedImgs();
         int imageCount = datas.size();
         if (imageCount > 0) {
-            btnSend.getLeftText().setText(getString(R.string.btn_send_pic_1, imageCount + haveSelectedCount + "/9"));
+            btnSend.getLeftText().setText(getString(R.string.btn_send_pic_1, imageCount + haveSelectedCount + "/" + ImageListAdapter.MAX_COUNT));
             tvPreview.setText(getString(R.string.btn_preview_1, imageCount));
         } else {
             btnSend.getLeftText().setText(R.string.btn_send_pic);
@@ -123,7 +122,7 @@ public class ImageListActivity extends CydetiaBaseActivity implements OnImageSel
         ArrayList<String> images = Util.getSeletedImages(this);
         int imageCount = images.size();
         if ((imageCount + haveSelectedCount) > 0) {
-            btnSend.getLeftText().setText(getString(R.string.btn_send_pic_1, imageCount + haveSelectedCount + "/9"));
+            btnSend.getLeftText().setText(getString(R.string.btn_send_pic_1, imageCount + haveSelectedCount + "/" + ImageListAdapter.MAX_COUNT));
             tvPreview.setText(getString(R.string.btn_preview_1, imageCount));
         } else {
             btnSend.getLeftText().setText(R.string.btn_send_pic);
@@ -163,11 +162,11 @@ public class ImageListActivity extends CydetiaBaseActivity implements OnImageSel
      */
     private void startToPriview(ArrayList<String> images, int index, String title) {
         Intent i = new Intent(this, ImageBrowseActivity.class);
-        i.putExtra("extra_images", images);
+        i.putExtra(EXTRA_IMAGES_DATAS, images);
         i.putExtra("haveSelectedCount", haveSelectedCount);
         i.putExtra("extra_selected_images", images);
         i.putExtra("extra_index", index);
-        i.putExtra("extra_title", title);
+        i.putExtra(EXTRA_TITLE, title);
         startActivityForResult(i, 2);
     }
 
