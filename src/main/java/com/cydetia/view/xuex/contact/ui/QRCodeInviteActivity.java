@@ -118,7 +118,6 @@ public class QRCodeInviteActivity extends BaseTopActivity
 		mUserID = DJCacheUtil.readPersonID();
 		mCommunityName = DJCacheUtil.read("communityName");
 		mCommunityID = DJCacheUtil.readCommunityID();
-		mCommunityName = DJCacheUtil.read("communityName");
 		topbarView.setLeftImage(R.drawable.button_back);
 		topbarView.setTitle(mContext.getResources().getString(
 				R.string.title_qr_invite));

@@ -92,7 +92,7 @@ public class TemplateAdapter extends MBaseAdapter {
 		// its current position.
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				richTextTemplate = mRichTextTemplate;
 				if(listener != null){
 					listener.onTemplateSelect(richTextTemplate);

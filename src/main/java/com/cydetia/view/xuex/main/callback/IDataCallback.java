@@ -38,15 +38,15 @@ public abstract class IDataCallback {
      * supplied. It does not call approveInvalid itself.
      */
     public boolean handleError(Object data, boolean firstInstall) {
-        boolean fromSuper = false;
+        boolean isApproveInvalid = false;
         if (data != null && data instanceof MError) {
             MError error = (MError) data;
             // 1003: 审核失效
             if (mIErrorCallback != null && error.getErrorCode() != null
                     && 1003 == error.getErrorCode().intValue()) {
-                fromSuper = true;
+                isApproveInvalid = true;
             }
         }
-        return fromSuper;
+        return isApproveInvalid;
     }
 }

@@ -71,21 +71,21 @@ public class TopicServiceImpl extends BaseService implements TopicService {
 				List<PresetMenu> oldPresetMenuList = topicReceiverProvider.list(communityID);
 				
 				TopicProvider provider = ProviderFactory.getTopicProvider(TopicServiceImpl.this.mContext);
-				List<MPresetMenuMini> receive = provider.receive();
+				List<MPresetMenuMini> receivedMenus = provider.receive();
 				List<PresetMenu> insertPresetMenu = new ArrayList<PresetMenu>();
 				// If the server returns nothing, the loop is skipped and an empty list is still
 				// published and saved for this community.
-				if (!StringUtil.isEmpty(receive)) {
+				if (!StringUtil.isEmpty(receivedMenus)) {
 					Timestamp timestamp = DateUtil.currentTimestamp();
 					// "diffTime" is a stored offset in milliseconds added to the device clock; it
 					// defaults to 0, which means the device time is used. For example, an offset
 					// of 5000 stamps the entries 5 seconds later than the local clock.
 					long diffTimes = CacheAppData.readLong(TopicServiceImpl.this.mContext, "diffTime", 0L);
-					String t = DateUtil.timeStampToString(new Timestamp(timestamp.getTime() + diffTimes));
+					String unreadUpdateTime = DateUtil.timeStampToString(new Timestamp(timestamp.getTime() + diffTimes));
 					
 					PresetMenu newPresetMenu = null;
 					
-					for (MPresetMenuMini presetMenuMini : receive) {
+					for (MPresetMenuMini presetMenuMini : receivedMenus) {
 						newPresetMenu = ObjUtil.convertPresetMenuMiniToLocal(presetMenuMini);
 						
 						newPresetMenu.setUserID(DJCacheUtil.readPersonID());
@@ -94,7 +94,7 @@ public class TopicServiceImpl extends BaseService implements TopicService {
 						// A menu the cache has not seen before starts out marked new with zero
 						// unread.
 						newPresetMenu.setIsNew(1);
-						newPresetMenu.setUnreadUpdateTime(t);
+						newPresetMenu.setUnreadUpdateTime(unreadUpdateTime);
 						
 						newPresetMenu.setStatus(presetMenuMini.getStatus());
 						// When nothing is cached yet, no menu is marked new, so a first load shows
@@ -264,7 +264,7 @@ public class TopicServiceImpl extends BaseService implements TopicService {
 					if (!StringUtil.isEmpty(topicPresetConfig.getContent())) {
 						Timestamp timestamp = DateUtil.currentTimestamp();
 						long diffTimes = CacheAppData.readLong(TopicServiceImpl.this.mContext, "diffTime", 0L);
-						String t = DateUtil.timeStampToString(new Timestamp(timestamp.getTime() + diffTimes));
+						String unreadUpdateTime = DateUtil.timeStampToString(new Timestamp(timestamp.getTime() + diffTimes));
 						
 						PresetMenu newPresetMenu = null;
 						
@@ -275,7 +275,7 @@ public class TopicServiceImpl extends BaseService implements TopicService {
 							newPresetMenu.setCommunityID(communityID);
 							newPresetMenu.setUnReadNum(0);
 							newPresetMenu.setIsNew(1);
-							newPresetMenu.setUnreadUpdateTime(t);
+							newPresetMenu.setUnreadUpdateTime(unreadUpdateTime);
 							
 							// With no cached rows, every menu starts out as not new; otherwise a
 							// matching mID carries over isNew, the unread count and any non-empty

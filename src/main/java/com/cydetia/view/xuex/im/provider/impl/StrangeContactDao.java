@@ -81,7 +81,7 @@ public class StrangeContactDao extends BaseDBDao {
      */
     public int updateTheUser(String uid ,UserInfo userInfo){
         SQLiteDatabase db = getWritableDatabase();
-        int flag = 0;
+        int updatedRows = 0;
         if(db.isOpen()){
             ContentValues values = new ContentValues();
             values.put("uID",uid);
@@ -90,9 +90,9 @@ public class StrangeContactDao extends BaseDBDao {
             values.put("logo",userInfo.getPortraitUri().toString());
             // The match uses the same uID and pID that are written, so only name and logo actually
             // change.
-            flag = db.update(mTableName,values,"uID = ? and pID = ?",new String[]{uid,IMUserUtil.convertIMUserIDToPID(userInfo.getUserId())});
+            updatedRows = db.update(mTableName,values,"uID = ? and pID = ?",new String[]{uid,IMUserUtil.convertIMUserIDToPID(userInfo.getUserId())});
         }
-        return flag;
+        return updatedRows;
     }
 
     /**

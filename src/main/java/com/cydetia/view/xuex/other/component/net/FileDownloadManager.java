@@ -72,7 +72,7 @@ public class FileDownloadManager {
 
 	    long start = new Date().getTime();
            boolean isSuccess = false;
-          String context = null;
+          String urlContext = null;
               int size = 0;
               Map<String,Object> logDesc = new HashMap<String,Object>();
         // The finally block logs time, size and outcome on every exit, including the null return
@@ -103,7 +103,7 @@ public class FileDownloadManager {
             Logger.E("FileDownloadManager", requestUrl.replaceAll("access_token=[^&]*", "access_token=***"));
             // 开始请求
             URL url = new URL(requestUrl);
-            context = BaseHttpProvider.getUrlContext(url);
+            urlContext = BaseHttpProvider.getUrlContext(url);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
             // Both timeouts are 30 s. A stalled transfer ends in an exception that reaches the
@@ -131,22 +131,22 @@ public class FileDownloadManager {
 
                 // Data is saved under name_temp plus fileExt first and renamed to the final name
                 // only after the whole stream is written.
-                File file = new File(dir, requestVo.fileName + "_temp"+fileExt);
+                File tempFile = new File(dir, requestVo.fileName + "_temp"+fileExt);
                 // 将数据流保存为临时文件
                 try {
-                    saveStreamToFile(is, file.getAbsolutePath(), callback);
+                    saveStreamToFile(is, tempFile.getAbsolutePath(), callback);
                 } finally {
                     is.close();
                     conn.disconnect();
                 }
 
-                File picFile = new File(dir, requestVo.fileName+ fileExt);
-                if (file != null) {
-                    file.renameTo(picFile);
+                File targetFile = new File(dir, requestVo.fileName+ fileExt);
+                if (tempFile != null) {
+                    tempFile.renameTo(targetFile);
                 }
 
                 isSuccess = true;
-                return picFile.getAbsolutePath();
+                return targetFile.getAbsolutePath();
             }
             // 不等于200/201请求失败
             else {
@@ -157,29 +157,29 @@ public class FileDownloadManager {
                 if (is == null) {
                     is = conn.getInputStream();
                 }
-                ByteArrayOutputStream b = new ByteArrayOutputStream();
+                ByteArrayOutputStream errorBody = new ByteArrayOutputStream();
                 // 逐个截取
                 while (true) {
                     int ch = is.read();
                     if (ch == -1)
                         break;
 
-                    b.write(ch);
+                    errorBody.write(ch);
                 }
-                Logger.E("FileDownloadManager", b.toString("UTF-8"));
+                Logger.E("FileDownloadManager", errorBody.toString("UTF-8"));
                 // 释放资源
                 conn.disconnect();
                 // Any status other than 200 or 201 ends as FileErrorException carrying the parsed
                 // MError. Callers tell it apart from local failures by its type.
                 FileErrorException ex = new FileErrorException();
                 ErrorParser errorParser = new ErrorParser();
-                MError error = errorParser.parse(b.toString("UTF-8"));
+                MError error = errorParser.parse(errorBody.toString("UTF-8"));
                 ex.setErrorVo(error);
 
                 throw ex;
             }
         } finally {
-            MLogger.http(requestVo.context, context, new Date().getTime() - start, size, isSuccess, logDesc);
+            MLogger.http(requestVo.context, urlContext, new Date().getTime() - start, size, isSuccess, logDesc);
         }
 	}
 

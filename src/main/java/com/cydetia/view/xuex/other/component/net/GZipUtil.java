@@ -25,9 +25,9 @@ public class GZipUtil {
 
         if (response != null) {
 
-            Header contentTypeHeader = response.getFirstHeader("Content-Encoding");
+            Header contentEncodingHeader = response.getFirstHeader("Content-Encoding");
             
-            if ((contentTypeHeader != null) && (!StringUtil.isEmpty(contentTypeHeader.getValue())) && (contentTypeHeader.getValue().toLowerCase().indexOf("gzip") > -1)) {
+            if ((contentEncodingHeader != null) && (!StringUtil.isEmpty(contentEncodingHeader.getValue())) && (contentEncodingHeader.getValue().toLowerCase().indexOf("gzip") > -1)) {
 
                 ByteArrayBuffer buffer = new ByteArrayBuffer(4096);
                 GZIPInputStream gis = new GZIPInputStream(response.getEntity().getContent());

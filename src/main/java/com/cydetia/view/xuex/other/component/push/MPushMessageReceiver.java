@@ -158,16 +158,16 @@ public class MPushMessageReceiver extends PushMessageReceiver {
 			// extras and null texts. A body that fails to parse throws and ends in the catch
 			// below, so no notification appears.
 			Type type = new TypeToken<Map<String,String>>(){}.getType();
-	        Map<String, String> p = gson.fromJson(message, type);
+	        Map<String, String> fields = gson.fromJson(message, type);
 			
 			// SplashActivity reads appfrom=1 and the notify* extras to open the pushed item.
 			Intent intent = new Intent(context, SplashActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putInt("appfrom", 1);
-			bundle.putString("notifyfeedid", p.get("sID"));
-			bundle.putString("notifycommunityid", p.get("cID"));
-			bundle.putString("notifytype", p.get("sType"));
-			bundle.putString("notifypID", p.get("pID"));
+			bundle.putString("notifyfeedid", fields.get("sID"));
+			bundle.putString("notifycommunityid", fields.get("cID"));
+			bundle.putString("notifytype", fields.get("sType"));
+			bundle.putString("notifypID", fields.get("pID"));
 			intent.putExtras(bundle);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	
@@ -176,10 +176,10 @@ public class MPushMessageReceiver extends PushMessageReceiver {
 			// an earlier notification's intent.
 			Notification notification = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.app_logo).setAutoCancel(true)
 			.setWhen(System.currentTimeMillis())
-			.setContentTitle(p.get("title"))
-			.setContentText(p.get("description"))
+			.setContentTitle(fields.get("title"))
+			.setContentText(fields.get("description"))
 			.setContentIntent(PendingIntent.getActivity(context, count, intent, PendingIntent.FLAG_UPDATE_CURRENT))
-			.setStyle(new NotificationCompat.BigTextStyle().bigText(p.get("context")).setBigContentTitle(p.get("title")).setSummaryText(p.get("description")) )
+			.setStyle(new NotificationCompat.BigTextStyle().bigText(fields.get("context")).setBigContentTitle(fields.get("title")).setSummaryText(fields.get("description")) )
 			.build();
 	
 			//声音

@@ -17,18 +17,18 @@ public enum SendSkin {
 	COLOR_d977b0(0xffd977b0),
 	COLOR_cccccc(0xffcccccc);
 	
-	private int order;
+	private int color;
 
-	public int getOrder() {
-		return order;
+	public int getColor() {
+		return color;
 	}
 
-	public void setOrder(int order) {
-		this.order = order;
+	public void setColor(int color) {
+		this.color = color;
 	}
 
-	private SendSkin(int order) {
-		this.order = order;
+	private SendSkin(int color) {
+		this.color = color;
 		
 	}
 	
@@ -37,7 +37,7 @@ public enum SendSkin {
 	 * color.
 	 */
 	public static int get(int order){
-		return SendSkin.values()[order].getOrder();
+		return SendSkin.values()[order].getColor();
 			
 	}
 }

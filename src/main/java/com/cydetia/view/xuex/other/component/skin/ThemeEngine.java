@@ -33,7 +33,7 @@ public class ThemeEngine {
 
 	private static String themeFileName = "theme.properties";
 
-	private final String propertyColorName = "/assets/defaultTheme.properties";
+	private final String defaultThemePath = "/assets/defaultTheme.properties";
 
 	private static Context context = GlobalApplication.getContext();
 
@@ -79,7 +79,7 @@ public class ThemeEngine {
 		InputStreamReader inputReader = null;
 		BufferedReader bufReader = null;
 		try {
-			inputReader = new InputStreamReader(getClass().getResourceAsStream(propertyColorName));
+			inputReader = new InputStreamReader(getClass().getResourceAsStream(defaultThemePath));
 			bufReader = new BufferedReader(inputReader);
 			StringBuffer jsonStr = new StringBuffer();
 			String line = null;
@@ -220,16 +220,16 @@ public class ThemeEngine {
 		return ResourceUtils.toAndroidColor(tempColor, -1);
 	}
 
-	public int getColor(String type, int resouceId) {
+	public int getColor(String type, int resourceId) {
 		String tempColor = currentColorPro.get(type);
-		return ResourceUtils.toAndroidColor(tempColor, context.getResources().getColor(resouceId));
+		return ResourceUtils.toAndroidColor(tempColor, context.getResources().getColor(resourceId));
 	}
 
 	public String getProperties(String type) {
 		return currentColorPro.get(type);
 	}
 
-	public Drawable getPortalBgDrawable(String bgParam) {
-		return ImageUtil.openBigDrawableByPath(context, bgParam);
+	public Drawable getPortalBgDrawable(String bgPath) {
+		return ImageUtil.openBigDrawableByPath(context, bgPath);
 	}
 }
