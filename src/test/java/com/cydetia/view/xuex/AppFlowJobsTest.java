@@ -137,7 +137,7 @@ public class AppFlowJobsTest {
 		return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE));
 	}
 
-	// J20: bind stores ids and registers once; a message notifies with badge; a click opens SplashActivity.
+	// Bind stores ids and registers once; a message notifies with badge; a click opens SplashActivity.
 	@Test
 	public void pushReceiverBindsNotifiesAndOpensSplash() {
 		bind(0, "u1");
@@ -167,7 +167,7 @@ public class AppFlowJobsTest {
 		assertEquals("t", started.getStringExtra("notification_title"));
 	}
 
-	// J20: failed bind, no network or experience mode register nothing.
+	// Failed bind, no network or experience mode register nothing.
 	@Test
 	public void registrationNeedsUserIdNetworkAndNormalMode() {
 		bind(1, null);
@@ -190,7 +190,7 @@ public class AppFlowJobsTest {
 		TestBackend.await(() -> devices().equals(List.of("u1")));
 	}
 
-	// J20: sound and vibration settings, ids cycling 0..4, nothing while an activity is active.
+	// Sound and vibration settings, ids cycling 0..4, nothing while an activity is active.
 	@Test
 	public void messagesFollowSettingsCycleIdsAndWaitForBackground() {
 		DJCacheUtil.keepPersonID(app, "p1");
@@ -214,7 +214,7 @@ public class AppFlowJobsTest {
 		assertEquals("after", title(notification(1)));
 	}
 
-	// J21: logout removes the device, stops push, clears caches, reopens login, drops the session, disconnects IM.
+	// Logout removes the device, stops push, clears caches, reopens login, drops the session, disconnects IM.
 	@Test
 	public void logoutStopsPushClearsAndReopensLogin() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)
@@ -244,7 +244,7 @@ public class AppFlowJobsTest {
 		TestBackend.await(() -> devices().isEmpty() && server.posted("basicSyncs").size() == 1);
 	}
 
-	// J21: mobile.enter.type picks the screen; experience mode keeps the password back; IM stays when off.
+	// mobile.enter.type picks the screen; experience mode keeps the password back; IM stays when off.
 	@Test
 	public void logoutOpensScreenByEnterType() {
 		int disconnects = ConnectRongUtils.getDisconnectCount();
@@ -290,7 +290,7 @@ public class AppFlowJobsTest {
 		return shadowOf(host).getNextStartedActivity();
 	}
 
-	// J22: each open type and code reaches its screen and extras; TabModel maps codes to fragments.
+	// Each open type and code reaches its screen and extras; TabModel maps codes to fragments.
 	@Test
 	public void menuRoutingByOpenTypeAndCode() {
 		DJCacheUtil.keepPersonID(app, "p1");
@@ -341,7 +341,7 @@ public class AppFlowJobsTest {
 		}
 	}
 
-	// J22: a disabled menu shows its toast; a visitor may open web menus only.
+	// A disabled menu shows its toast; a visitor may open web menus only.
 	@Test
 	public void menuAccessControl() {
 		PresetMenu off = menu("webview", "web", "http://h/x");
@@ -365,7 +365,7 @@ public class AppFlowJobsTest {
 		return got.get().getData() == null ? null : got.get().getData().getAction();
 	}
 
-	// J13: scanned codes: join group or community opens QrcodeResultActivity, login returns 2002, others toast.
+	// Scanned codes: join group or community opens QrcodeResultActivity, login returns 2002, others toast.
 	@Test
 	public void qrActionsOpenResultLoginOrToast() {
 		NormalUtils.doEnterActivityByAction(host, qr("xuex://join?gID=g1"));
@@ -392,7 +392,7 @@ public class AppFlowJobsTest {
 		assertTrue(host.isFinishing());
 	}
 
-	// J27: a comment tap opens the editor, the comment list (info type 13) or the detail page.
+	// A comment tap opens the editor, the comment list (info type 13) or the detail page.
 	@Test
 	public void commentClickOpensEditorListOrDetail() {
 		MFeed feed = new MFeed();

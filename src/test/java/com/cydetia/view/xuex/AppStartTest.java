@@ -46,7 +46,7 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
-/** J0: the app starts as the launcher starts it, logs in and prints the first screen. */
+/** The app starts as the launcher starts it, logs in and prints the first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -127,7 +127,7 @@ public class AppStartTest {
 		assertEquals("tel:02100000000", dial.getDataString());
 	}
 
-	// J22, J12, J1, J2: the sign-in menu signs a mood that the group's members list shows; the invitation reaches the QR code
+	// The sign-in menu signs a mood that the group's members list shows; the invitation reaches the QR code
 	@Test
 	public void signInAndInvitationMenusReachTheirScreens() {
 		ListView menuList = startAndLogIn();
@@ -153,7 +153,7 @@ public class AppStartTest {
 		assertEquals(QRCodeInviteActivity.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// J20, J3, J14: a pushed message's click opens that blog above the main screen, its author's crown shown
+	// A pushed message's click opens that blog above the main screen, its author's crown shown
 	@Test
 	public void pushClickOpensTheBlogWithItsCrown() {
 		startAndLogIn();

@@ -83,7 +83,7 @@ public class HelperJobsTest {
 		return f;
 	}
 
-	// J25: compressImage writes smaller copies of the existing images and reports their paths.
+	// compressImage writes smaller copies of the existing images and reports their paths.
 	@Test
 	public void compressImageWritesSmallerCopies() throws Exception {
 		ArrayList<String> in = new ArrayList<>(List.of(png("big.png", 2560, 1600).getPath(),
@@ -105,7 +105,7 @@ public class HelperJobsTest {
 		assertNull(out.get());
 	}
 
-	// J25: the picked images are saved, read back and cleared; SDcardUtil checks state and free space.
+	// The picked images are saved, read back and cleared; SDcardUtil checks state and free space.
 	@Test
 	public void selectionStorageAndSdCard() {
 		Util.saveSelectedImags(app, new ArrayList<>(List.of("/a.jpg", "/b.jpg")));
@@ -144,7 +144,7 @@ public class HelperJobsTest {
 		return s;
 	}
 
-	// J26: without a token Weibo authorizes first; with one the upload reaches the backend; failures and responses reach the listener.
+	// Without a token Weibo authorizes first; with one the upload reaches the backend; failures and responses reach the listener.
 	@Test
 	public void weiboAuthorizesThenUploads() throws Exception {
 		BackendServer server = TestBackend.start(app, TestBackend.sampleData());
@@ -188,7 +188,7 @@ public class HelperJobsTest {
 		}
 	}
 
-	// J26: WeChat missing shows its toast; SystemShareUtil hands the share extras on.
+	// WeChat missing shows its toast; SystemShareUtil hands the share extras on.
 	@Test
 	public void wechatMissingAndSystemShareExtras() {
 		Result r = new Result();
@@ -234,7 +234,7 @@ public class HelperJobsTest {
 		return vo;
 	}
 
-	// J29: RequestGet/RequestPost do the request a RequestVo describes and parse the answer; errors go to errorParser.
+	// RequestGet/RequestPost do the request a RequestVo describes and parse the answer; errors go to errorParser.
 	@Test
 	@SuppressWarnings("unchecked")
 	public void requestFactoriesRequestAndParse() throws Exception {
@@ -294,7 +294,7 @@ public class HelperJobsTest {
 		};
 	}
 
-	// J29: GZipUtil, ViewType, the hex and topic-icon helpers, and the default portal background.
+	// GZipUtil, ViewType, the hex and topic-icon helpers, and the default portal background.
 	@Test
 	public void smallHelpers() throws Exception {
 		BasicHttpResponse zipped = new BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK");
@@ -319,7 +319,7 @@ public class HelperJobsTest {
 		assertEquals(Integer.valueOf(R.string.icon_topic_default), NormalUtils.getTopicIcon(app, " "));
 	}
 
-	// J29: SoundManager switches to the earpiece while the proximity sensor reads near, and back.
+	// SoundManager switches to the earpiece while the proximity sensor reads near, and back.
 	@Test
 	public void soundManagerFollowsProximity() {
 		SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);

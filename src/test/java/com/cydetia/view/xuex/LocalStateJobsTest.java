@@ -54,7 +54,7 @@ import java.util.stream.Collectors;
 import io.rong.imlib.model.UserInfo;
 import stub.backend.BackendServer;
 
-/** Issue 4: local storage, caches and theme (J10, J11, J14, J23, J28). */
+/** Local storage, caches and theme. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalStateJobsTest {
 
@@ -127,9 +127,9 @@ public class LocalStateJobsTest {
 		assertTrue(app.getPresetMenuList().isEmpty());
 	}
 
-	// J10: address book first, then the stranger table, then the server (answer stored as a stranger)
+	// Address book first, then the stranger table, then the server (answer stored as a stranger)
 	@Test
-	public void j10_imPersonFromAddressBookThenStrangerTableThenServer() {
+	public void imPersonFromAddressBookThenStrangerTableThenServer() {
 		new BaseDBDao(app).getWritableDatabase().execSQL(
 				"insert into cydetia_address_book values ('p1', 'c1', 'p2', 'Bo in book', 'x')");
 		serve();
@@ -149,9 +149,9 @@ public class LocalStateJobsTest {
 		assertTrue(u.getPortraitUri().toString().contains("avatar?pID=p2"));
 	}
 
-	// J11: loadTopicConfig with nothing cached marks none new; receive keeps cached flags and saves
+	// loadTopicConfig with nothing cached marks none new; receive keeps cached flags and saves
 	@Test
-	public void j11_receiveMergesCachedFlagsAndSavesTheList() {
+	public void receiveMergesCachedFlagsAndSavesTheList() {
 		serve();
 		TopicService topics = ServiceFactory.getTopicService(app);
 		TopicReceiveProviderDBImpl db = new TopicReceiveProviderDBImpl(app);
@@ -176,9 +176,9 @@ public class LocalStateJobsTest {
 		assertEquals("", flags(db.list("c2")));
 	}
 
-	// J11: loadPresetMenuByID reads the database first, the server only on a miss (not saved)
+	// loadPresetMenuByID reads the database first, the server only on a miss (not saved)
 	@Test
-	public void j11_loadPresetMenuByIdReadsDatabaseFirst() {
+	public void loadPresetMenuByIdReadsDatabaseFirst() {
 		serve();
 		TopicService topics = ServiceFactory.getTopicService(app);
 		PresetMenu local = new PresetMenu();
@@ -190,9 +190,9 @@ public class LocalStateJobsTest {
 		assertNull(topics.loadPresetMenuInDBByID("c1", "m2"));
 	}
 
-	// J14: the current person's rows are rewritten; levels are cached per community
+	// The current person's rows are rewritten; levels are cached per community
 	@Test
-	public void j14_memberIntegralRewritesRowsAndLevelIsCachedPerCommunity() {
+	public void memberIntegralRewritesRowsAndLevelIsCachedPerCommunity() {
 		MemberIntegralDao dao = new MemberIntegralDao(app);
 		dao.insertToMember("p1", member("p1", 9));
 		dao.insertToMember("p1", member("p9", 9));
@@ -211,9 +211,9 @@ public class LocalStateJobsTest {
 		assertNull(ContactCacheUtil.loadIntegralByPersonID("p9"));
 	}
 
-	// J23: defaults, a saved theme file per person and community read back, blank ids give defaults until the same login returns
+	// Defaults, a saved theme file per person and community read back, blank ids give defaults until the same login returns
 	@Test
-	public void j23_themeFilePerPersonAndCommunity() {
+	public void themeFilePerPersonAndCommunity() {
 		ThemeEngine theme = ThemeEngine.getInstance();
 		assertEquals(0xFF1E88E5, theme.getColor("titleColor"));
 		theme.loadThemeColorByJson("{\"titleColor\":\"#80112233\",\"backgroundColor\":\"oops\"}");
@@ -233,9 +233,9 @@ public class LocalStateJobsTest {
 		assertEquals(0x80112233, ThemeEngine.getInstance().getColor("titleColor"));
 	}
 
-	// J23: SkinManager colours from the theme and the wrapping skin enums
+	// SkinManager colours from the theme and the wrapping skin enums
 	@Test
-	public void j23_skinManagerUsesThemeAndWrapsSkins() {
+	public void skinManagerUsesThemeAndWrapsSkins() {
 		ThemeEngine.getInstance().loadThemeColorByJson("{\"titleColor\":\"#123456\"}");
 		SkinManager skins = SkinManager.getInstance(app);
 		TextView tv = new TextView(app);
@@ -250,10 +250,10 @@ public class LocalStateJobsTest {
 		assertEquals(0xffcccccc, bg(v));
 	}
 
-	// J23: a "theme" broadcast re-colours a BaseTopActivity's and a BaseFragment's registered views;
+	// A "theme" broadcast re-colours a BaseTopActivity's and a BaseFragment's registered views;
 	// a fragment's recreated view keeps one receiver
 	@Test
-	public void j23_themeBroadcastRecoloursRegisteredViews() {
+	public void themeBroadcastRecoloursRegisteredViews() {
 		serve();
 		ThemeEngine.getInstance().loadThemeColorByJson("{\"titleColor\":\"#FF0000\",\"titleBackGroundColor\":\"#00FF00\"}");
 		QRCodeInviteActivity a = Robolectric.buildActivity(QRCodeInviteActivity.class).setup().get();
@@ -280,9 +280,9 @@ public class LocalStateJobsTest {
 		assertEquals(0xFF0000FF, ft.getCurrentTextColor());
 	}
 
-	// J23: setPortalBg shows the theme's background image, else (or when it fails) its colour
+	// setPortalBg shows the theme's background image, else (or when it fails) its colour
 	@Test
-	public void j23_setPortalBgUsesThemeImageElseColour() {
+	public void setPortalBgUsesThemeImageElseColour() {
 		serve();
 		View v = new View(app);
 		NormalUtils.setPortalBg(v);
@@ -295,9 +295,9 @@ public class LocalStateJobsTest {
 		TestBackend.await(() -> v.getBackground() instanceof ColorDrawable && bg(v) == 0xFF010203);
 	}
 
-	// J28: stranger contacts find, insert, update, delete, scoped by owner
+	// Stranger contacts find, insert, update, delete, scoped by owner
 	@Test
-	public void j28_strangeContactDaoFindInsertUpdateDelete() {
+	public void strangeContactDaoFindInsertUpdateDelete() {
 		StrangeContactDao dao = new StrangeContactDao(app);
 		UserInfo u = new UserInfo("im_p2", "Bo", Uri.parse("http://h/1"));
 		assertTrue(dao.insertToUser("p1", u));

@@ -81,7 +81,7 @@ import java.util.List;
 
 import stub.backend.BackendServer;
 
-/** J1 to J6: the screens, started with their callers' extras against the stand-in backend. */
+/** The screens, started with their callers' extras against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenJobsTest {
 
@@ -128,7 +128,7 @@ public class ScreenJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	// ---- J1 sign-in members
+	// ---- sign-in members
 
 	private MListView signIn(String gID, int signNum) {
 		MSignGroup g = new MSignGroup();
@@ -157,8 +157,8 @@ public class ScreenJobsTest {
 				+ ids + "]}],\"signIns\":[{\"pID\":\"p1\",\"communityID\":\"c1\",\"mood\":\"happy\",\"time\":\"" + LocalDate.now() + " 08:00:00\"}]}";
 	}
 
-	@Test // J1: ring, moods four to a row, load more to the last page, pull to refresh, an emptied refresh
-	public void j1SignInMembers() {
+	@Test // Ring, moods four to a row, load more to the last page, pull to refresh, an emptied refresh
+	public void signInMembers() {
 		start(members());
 		MListView lv = signIn("g1", 0);
 		CirclePercentView ring = ((View) lv.getParent().getParent()).findViewById(R.id.sign_percent);
@@ -203,8 +203,8 @@ public class ScreenJobsTest {
 		}
 	}
 
-	@Test // J1: an error shows hint state 2; reload starts again, and a closed group is told and shown
-	public void j1ErrorReloadAndClosedGroup() {
+	@Test // An error shows the error hint; reload starts again, and a closed group is told and shown
+	public void errorReloadAndClosedGroup() {
 		start(members()).stop();
 		MListView lv = signIn("gone", 3);
 		HintView hint = ((View) lv.getParent()).findViewById(R.id.hint_view);
@@ -242,10 +242,10 @@ public class ScreenJobsTest {
 		assertEquals(0, groups.getCount());
 	}
 
-	// ---- J2 QR invite
+	// ---- QR invite
 
-	@Test // J2: the code loads, a tap saves it to the album, share builds the ?cID= message
-	public void j2QrCodeSaveAndShare() throws Exception {
+	@Test // The code loads, a tap saves it to the album, share builds the ?cID= message
+	public void qrCodeSaveAndShare() throws Exception {
 		start(TestBackend.sampleData());
 		QRCodeInviteActivity a = launch(QRCodeInviteActivity.class, new Intent());
 		ImageView qr = (ImageView) a.findViewById(R.id.qrcode_bg);
@@ -280,8 +280,8 @@ public class ScreenJobsTest {
 		assertEquals(app.getString(R.string.wx_nonsupport_wechat), ShadowToast.getTextOfLatestToast());
 	}
 
-	@Test // J2: a failed load shows the default picture and "click to load"; a tap retries
-	public void j2FailedQrCodeRetries() {
+	@Test // A failed load shows the default picture and "click to load"; a tap retries
+	public void failedQrCodeRetries() {
 		start(TestBackend.sampleData()).stop();
 		QRCodeInviteActivity a = launch(QRCodeInviteActivity.class, new Intent());
 		ImageView qr = (ImageView) a.findViewById(R.id.qrcode_bg);
@@ -294,10 +294,10 @@ public class ScreenJobsTest {
 		assertEquals(View.GONE, a.findViewById(R.id.click_load).getVisibility());
 	}
 
-	// ---- J3 blog detail
+	// ---- blog detail
 
-	@Test // J3: the blog's header, title and page; share operations 2 (tip-off) and 4 (forward)
-	public void j3BlogDetail() throws Exception {
+	@Test // The blog's header, title and page; share operations 2 (tip-off) and 4 (forward)
+	public void blogDetail() throws Exception {
 		MMemberIntegral crown = new MMemberIntegral();
 		crown.setPersonID("p1");
 		crown.setLevel(3);
@@ -331,8 +331,8 @@ public class ScreenJobsTest {
 		assertEquals("b1", ((TransformCard) forward.getSerializableExtra("transformCard")).getData());
 	}
 
-	@Test // J3: a blog not for me shows no permission; an error shows reload, which loads again
-	public void j3NoPermissionAndReload() {
+	@Test // A blog not for me shows no permission; an error shows reload, which loads again
+	public void noPermissionAndReload() {
 		String data = TestBackend.sampleData().replace("\"blogs\": [",
 				"\"blogs\": [{\"blogID\":\"b2\",\"personID\":\"p1\",\"title\":\"Secret\",\"rangeType\":\"1\",\"toPersonIDs\":\"p9;p1\","
 				+ "\"toPersonNames\":\"Cy;Ada Lin\"},{\"blogID\":\"b3\",\"personID\":\"p1\",\"title\":\"Ours\",\"rangeType\":\"1\","
@@ -360,7 +360,7 @@ public class ScreenJobsTest {
 		assertEquals("Why we read aloud", title(b));
 	}
 
-	// ---- J4 image picker
+	// ---- image picker
 
 	private ImageListActivity picker(ArrayList<String> images) {
 		return launch(ImageListActivity.class, new Intent().putStringArrayListExtra("extra_images", images)
@@ -377,8 +377,8 @@ public class ScreenJobsTest {
 		return paths;
 	}
 
-	@Test // J4: picks update send (n/9) and preview (n); preview opens the browser; send returns the compressed picks
-	public void j4PickPreviewAndSend() throws Exception {
+	@Test // Picks update send (n/9) and preview (n); preview opens the browser; send returns the compressed picks
+	public void pickPreviewAndSend() throws Exception {
 		ArrayList<String> paths = images();
 		ImageListActivity a = picker(paths);
 		GridView grid = a.findViewById(R.id.images_gv);
@@ -403,8 +403,8 @@ public class ScreenJobsTest {
 		}
 	}
 
-	@Test // J4: send with nothing picked shows a tip; back saves the picks; cancel returns RESULT_CANCELED; preview without images
-	public void j4NothingPickedBackAndCancel() throws Exception {
+	@Test // Send with nothing picked shows a tip; back saves the picks; cancel returns RESULT_CANCELED; preview without images
+	public void nothingPickedBackAndCancel() throws Exception {
 		ArrayList<String> paths = images();
 		ImageListActivity a = picker(paths);
 		a.findViewById(R.id.btn_send).performClick();
@@ -425,7 +425,7 @@ public class ScreenJobsTest {
 		assertNull(shadowOf(none).getNextStartedActivity());
 	}
 
-	// ---- J5, J6 adapters in a list on screen
+	// ---- adapters in a list on screen
 
 	private ListView onScreen(android.widget.BaseAdapter adapter) {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -436,8 +436,8 @@ public class ScreenJobsTest {
 		return lv;
 	}
 
-	@Test // J5: the first template starts selected; a tap selects another and tells the listener
-	public void j5TemplateChooser() {
+	@Test // The first template starts selected; a tap selects another and tells the listener
+	public void templateChooser() {
 		List<MRichTextTemplate> templates = new ArrayList<>();
 		for (String pic : new String[] { "bg_card_1", "bg_card_2", "bg_card_3" }) {
 			MRichTextTemplate t = new MRichTextTemplate();
@@ -458,8 +458,8 @@ public class ScreenJobsTest {
 		assertEquals(View.VISIBLE, lv.getChildAt(2).findViewById(R.id.template_selected).getVisibility());
 	}
 
-	@Test // J6: names, avatars, the five sample times and texts; a tap shows the not-logged-in toast
-	public void j6SampleConversations() {
+	@Test // Names, avatars, the five sample times and texts; a tap shows the not-logged-in toast
+	public void sampleConversations() {
 		start(TestBackend.sampleData());
 		List<MPersonBasic> people = new ArrayList<>();
 		for (int i = 1; i <= 5; i++) {

@@ -56,7 +56,7 @@ import io.rong.imlib.model.UserInfo;
 
 import stub.backend.BackendServer;
 
-/** J7-J19 and J24: the services through ServiceFactory against the stand-in backend. */
+/** The services through ServiceFactory against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
 
@@ -130,7 +130,6 @@ public class ServiceJobsTest {
 		return server.posted(kind).get(i).getAsJsonObject().get(field).getAsString();
 	}
 
-	// J7
 	@Test
 	public void loginCachesTokenAndCard_phoneCodeRegisters() {
 		assertEquals("Ada Lin", this.<MPersonCard>ok(h -> login().login("ada", "pw1", "c1", h)).getpName());
@@ -145,7 +144,6 @@ public class ServiceJobsTest {
 		assertEquals("p3-13900000009", DJCacheUtil.readPersonID());
 	}
 
-	// J8
 	@Test
 	public void weChatLoginBindUnbind() {
 		MReturnWXUser<WXUserInfo> in = ok(
@@ -160,7 +158,6 @@ public class ServiceJobsTest {
 		assertEquals("bo", out.getData().getUsername());
 	}
 
-	// J9
 	@Test
 	public void currentAdAndVisit() {
 		MReturnData<MAdModel> ad = ok(
@@ -171,7 +168,6 @@ public class ServiceJobsTest {
 		assertEquals("p1", posted("adVisits", 0, "personID"));
 	}
 
-	// J10
 	@Test
 	public void imTokensAndPersonInfos() {
 		loginAs("ada", "pw1");
@@ -187,7 +183,6 @@ public class ServiceJobsTest {
 		assertNull(this.<UserInfo>ok(h -> im.getIMPersonInfos("p9", h)));
 	}
 
-	// J11
 	@Test
 	public void topicsAndPresetMenus() {
 		loginAs("ada", "pw1");
@@ -204,7 +199,6 @@ public class ServiceJobsTest {
 		assertEquals("Hymns", this.<List<TopicPreset>>ok(t::publish).get(0).getName());
 	}
 
-	// J12
 	@Test
 	public void signInAddHistoryGroupAndPersons() {
 		loginAs("ada", "pw1");
@@ -220,7 +214,6 @@ public class ServiceJobsTest {
 		assertEquals("glad", p.getContent().get(0).getMood());
 	}
 
-	// J15
 	@Test
 	public void notificationsPagedAndInviteHandled() {
 		loginAs("ada", "pw1");
@@ -238,7 +231,6 @@ public class ServiceJobsTest {
 		assertEquals(1, server.posted("inviteAnswers").size());
 	}
 
-	// J16
 	@Test
 	public void fileShortChainAndDownload() throws Exception {
 		loginAs("ada", "pw1");
@@ -253,7 +245,6 @@ public class ServiceJobsTest {
 				Files.readAllBytes(f.toPath()));
 	}
 
-	// J17
 	@Test
 	public void serviceFlowDistribution() {
 		loginAs("ada", "pw1");
@@ -263,7 +254,6 @@ public class ServiceJobsTest {
 		assertEquals("p1", data.get("currentUserNo"));
 	}
 
-	// J18
 	@Test
 	public void portalForward() {
 		loginAs("ada", "pw1");
@@ -272,7 +262,6 @@ public class ServiceJobsTest {
 		assertEquals("p1", posted("portalForwards", 0, "pID"));
 	}
 
-	// J19
 	@Test
 	public void pushDeviceAddRemove() {
 		this.<Void>ok(h -> ServiceFactory.getThePushService(ctx).addPushDevice("dev1", h));
@@ -310,7 +299,6 @@ public class ServiceJobsTest {
 		return cb;
 	}
 
-	// J24
 	@Test
 	public void fileDownloadManagerLoadsOnceThenFindsItLocally() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
